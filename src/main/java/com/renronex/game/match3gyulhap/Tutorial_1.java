@@ -1,0 +1,57 @@
+package com.renronex.game.match3gyulhap;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
+
+public class Tutorial_1 extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        GlobalFuncs tempFuncs = new GlobalFuncs();
+        setContentView(R.layout.activity_tutorial_1);
+
+        // add new fonts
+        Typeface font = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
+        TextView nextBtn = (TextView) findViewById(R.id.Tutorial1_Btn_1);
+        nextBtn.setTypeface(font);
+
+        //Full-Screen Call
+        tempFuncs.FullScreenCall(getWindow().getDecorView());
+    }
+
+    protected void onPostCreate (Bundle savedInstanceState){ // activity onPostCreate event
+        super.onPostCreate(savedInstanceState);
+    }
+
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        GlobalFuncs tempFuncs = new GlobalFuncs();
+        tempFuncs.FullScreenCall(getWindow().getDecorView());
+    }
+
+    @Override
+    protected void onResume() {
+        GlobalFuncs tempFuncs = new GlobalFuncs();
+        tempFuncs.FullScreenCall(getWindow().getDecorView());
+        super.onResume();
+    }
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+
+
+    /**
+     * Moves to the next tutorial page, sliding in from the right like the other forward moves.
+     */
+    public void goTutorial2(View vie){
+        Intent tutoIntent = new Intent(this, Tutorial_2.class);
+        startActivity(tutoIntent);
+        overridePendingTransition(R.anim.slide_from_right,R.anim.slide_to_left);
+    }
+
+}

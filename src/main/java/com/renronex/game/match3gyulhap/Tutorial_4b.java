@@ -1,0 +1,199 @@
+package com.renronex.game.match3gyulhap;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Second quiz card. The answers are reversed from Tutorial_4a: cross is right and tick is wrong.
+ * Both taps show the same explanation and the next button.
+ */
+public class Tutorial_4b extends AppCompatActivity {
+
+    TextView RightIcon, WrongIcon, TickIcon, CrossIcon, ShapeDifferentTextCheck, ShapeDifferentColorCheck, cardColorSameTextCheck;
+    TextView  ShapeDifferentText,  ShapeDifferentColor, cardColorSameText, comboText;
+    Button nextTutorial;
+    MediaPlayer mistakeplayer, tickplayer;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        final GlobalFuncs myobj = new GlobalFuncs();
+        setContentView(R.layout.activity_tutorial_4b);
+
+        Typeface fontawesome_solid = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
+        TextView font5 = (TextView) findViewById(R.id.Tutorial4b_Btn_1);
+        font5.setTypeface(fontawesome_solid);
+
+        Typeface fontawesome_normal = Typeface.createFromAsset(getAssets(), "fonts/fa_regular.ttf");
+        TextView shapeDifferentTextCheck = (TextView) findViewById(R.id.Tutorial4b_shapeDifferentTextCheck);
+        shapeDifferentTextCheck.setTypeface(fontawesome_normal);
+        TextView shapeColorDifferentTextCheck = (TextView) findViewById(R.id.Tutorial4b_shapeColorDifferentTextCheck);
+        shapeColorDifferentTextCheck.setTypeface(fontawesome_normal);
+        TextView cardColorSameTextCheck = (TextView) findViewById(R.id.Tutorial4b_cardColorSameTextCheck);
+        cardColorSameTextCheck.setTypeface(fontawesome_normal);
+        // Cross, tick, right and wrong are icon glyphs and need the regular icon typeface.
+        TextView crossCheckTutorial34b = (TextView) findViewById(R.id.Tutorial4b_Cross);
+        crossCheckTutorial34b.setTypeface(fontawesome_normal);
+        TextView tickCheckTutorial34b = (TextView) findViewById(R.id.Tutorial4b_Tick);
+        tickCheckTutorial34b.setTypeface(fontawesome_normal);
+        TextView rightTutorial34b = (TextView) findViewById(R.id.Tutorial4b_Right);
+        rightTutorial34b.setTypeface(fontawesome_normal);
+        TextView wrongTutorial34b = (TextView) findViewById(R.id.Tutorial4b_Wrong);
+        wrongTutorial34b.setTypeface(fontawesome_normal);
+
+        // Created once and reused. A finished player replays from the start when start is called
+        // again.
+        mistakeplayer = MediaPlayer.create(this,R.raw.mistake);
+        tickplayer = MediaPlayer.create(this,R.raw.check);
+
+        // Same views as the typeface locals above. The fields give the tap handlers access to
+        // them.
+        TickIcon = (TextView) findViewById(R.id.Tutorial4b_Tick);
+        CrossIcon = (TextView) findViewById(R.id.Tutorial4b_Cross);
+        ShapeDifferentText = (TextView) findViewById(R.id.Tutorial4b_shapeDifferentText);
+        ShapeDifferentTextCheck = (TextView) findViewById(R.id.Tutorial4b_shapeDifferentTextCheck);
+        ShapeDifferentColor = (TextView) findViewById(R.id.Tutorial4b_shapeColorDifferentText);
+        ShapeDifferentColorCheck = (TextView) findViewById(R.id.Tutorial4b_shapeColorDifferentTextCheck);
+        cardColorSameText = (TextView) findViewById(R.id.Tutorial4b_cardColorSameText);
+        cardColorSameTextCheck = (TextView) findViewById(R.id.Tutorial4b_cardColorSameTextCheck);
+        comboText = (TextView) findViewById(R.id.Tutorial4b_ComboText);
+
+        RightIcon = (TextView) findViewById(R.id.Tutorial4b_Right);
+        WrongIcon = (TextView) findViewById(R.id.Tutorial4b_Wrong);
+
+        nextTutorial = (Button) findViewById(R.id.Tutorial4b_Btn_1);
+
+        myobj.FullScreenCall(getWindow().getDecorView());
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        GlobalFuncs myobj =new GlobalFuncs();
+        myobj.FullScreenCall(getWindow().getDecorView());
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        GlobalFuncs myobj =new GlobalFuncs();
+        myobj.FullScreenCall(getWindow().getDecorView());
+    }
+
+
+
+    /**
+     * Leads to Tutorial_5. Keep it public void with a single View parameter for XML onClick.
+     */
+    public void goTutorial5(View view) {
+        Intent intent = new Intent(this, Tutorial_5.class);
+        startActivity(intent);
+        overridePendingTransition(R.anim.slide_from_right,R.anim.slide_to_left);
+    }
+
+    // On this card the cross is the correct answer
+    public void checkCross(View view) {
+
+        // The correct feedback, RightIcon and tickplayer, is used here because cross is the right
+        // answer on this card.
+        RightIcon.setVisibility(View.VISIBLE);
+
+        // The icon is hidden after 700 ms on the UI thread, because TimerTask runs on the timer's
+        // own thread. Every tap starts a new Timer.
+        new java.util.Timer().schedule(
+                new java.util.TimerTask() {
+                    @Override
+                    public void run() {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                RightIcon.setVisibility(View.INVISIBLE);
+                            }
+                        });
+                    }
+                },
+                700
+        );
+
+        tickplayer.start();
+
+        // Both answer buttons are hidden, so an invisible view cannot be tapped again and only one
+        // answer counts.
+        CrossIcon.setVisibility(View.INVISIBLE);
+        TickIcon.setVisibility(View.INVISIBLE);
+        comboText.setVisibility(View.VISIBLE);
+        ShapeDifferentText.setVisibility(View.VISIBLE);
+        ShapeDifferentTextCheck.setVisibility(View.VISIBLE);
+        ShapeDifferentColor.setVisibility(View.VISIBLE);
+        ShapeDifferentColorCheck.setVisibility(View.VISIBLE);
+        cardColorSameText.setVisibility(View.VISIBLE);
+        cardColorSameTextCheck.setVisibility(View.VISIBLE);
+        nextTutorial.setVisibility(View.VISIBLE);
+
+    }
+
+    /**
+     * Tick is the wrong answer on this card, so it gives the mistake feedback.
+     */
+    public void checkTick(View view) {
+
+        WrongIcon.setVisibility(View.VISIBLE);
+
+        new java.util.Timer().schedule(
+                new java.util.TimerTask() {
+                    @Override
+                    public void run() {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                WrongIcon.setVisibility(View.INVISIBLE);
+                            }
+                        });
+                    }
+                },
+                700
+        );
+
+        mistakeplayer.start();
+
+        // The reveal is identical to checkCross. Progress does not depend on choosing correctly.
+        CrossIcon.setVisibility(View.INVISIBLE);
+        TickIcon.setVisibility(View.INVISIBLE);
+        comboText.setVisibility(View.VISIBLE);
+        ShapeDifferentText.setVisibility(View.VISIBLE);
+        ShapeDifferentTextCheck.setVisibility(View.VISIBLE);
+        ShapeDifferentColor.setVisibility(View.VISIBLE);
+        ShapeDifferentColorCheck.setVisibility(View.VISIBLE);
+        cardColorSameText.setVisibility(View.VISIBLE);
+        cardColorSameTextCheck.setVisibility(View.VISIBLE);
+        nextTutorial.setVisibility(View.VISIBLE);
+
+    }
+
+
+    @Override
+
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Must come after super.onBackPressed to take effect, and it mirrors the forward slide.
+        overridePendingTransition(R.anim.slide_from_left,R.anim.slide_to_right);
+    }
+
+}

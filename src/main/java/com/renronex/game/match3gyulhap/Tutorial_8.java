@@ -1,0 +1,78 @@
+package com.renronex.game.match3gyulhap;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Information page with one icon check row and a next button.
+ */
+public class Tutorial_8 extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        final GlobalFuncs myobj = new GlobalFuncs();
+        setContentView(R.layout.activity_tutorial_8);
+
+        Typeface fontawesome_solid = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
+        TextView font9 = (TextView) findViewById(R.id.Tutorial8_Btn_1);
+        font9.setTypeface(fontawesome_solid);
+
+        // The local named shapeDifferentTextCheck holds the view whose id is
+        // Tutorial8_shapeColorDifferentTextCheck, and that view gets the regular icon font.
+        Typeface fontawesome_normal = Typeface.createFromAsset(getAssets(), "fonts/fa_regular.ttf");
+        TextView shapeDifferentTextCheck = (TextView) findViewById(R.id.Tutorial8_shapeColorDifferentTextCheck);
+        shapeDifferentTextCheck.setTypeface(fontawesome_normal);
+
+        myobj.FullScreenCall(getWindow().getDecorView());
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        GlobalFuncs myobj =new GlobalFuncs();
+        // Applied again because onCreate does not run again when returning to this page.
+        myobj.FullScreenCall(getWindow().getDecorView());
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+
+        super.onPause();
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        GlobalFuncs myobj =new GlobalFuncs();
+        myobj.FullScreenCall(getWindow().getDecorView());
+    }
+
+
+    /**
+     * Keep it public void with one View parameter so it can be used as an XML onClick handler.
+     */
+    public void goTutorial9(View view) {
+        Intent intent = new Intent(this, Tutorial_9.class);
+        startActivity(intent);
+        overridePendingTransition(R.anim.slide_from_right,R.anim.slide_to_left);
+    }
+
+    @Override
+
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Reverse slide, set right after super.onBackPressed so it applies to this exit.
+        overridePendingTransition(R.anim.slide_from_left,R.anim.slide_to_right);
+    }
+
+}
