@@ -185,7 +185,7 @@ public class Stage extends AppCompatActivity {
             nextText.setVisibility(View.INVISIBLE);
             againBtn.setEnabled(true);
             againBtn.setVisibility(View.VISIBLE);
-            againBtn.setVisibility(View.VISIBLE);
+            againText.setVisibility(View.VISIBLE);
         }
 
         // The review prompt appears every time this screen opens with StageNum exactly 35, whether

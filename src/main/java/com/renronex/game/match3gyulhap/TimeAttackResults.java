@@ -48,7 +48,7 @@ public class TimeAttackResults extends AppCompatActivity {
         restartBtn.setTypeface(font);
 
         SetHighScoreRoundIcon = (TextView) findViewById(R.id.TimeAttackResults_HighScoreRoundIcon);
-        SetHighScoreMatchesIcon = (TextView) findViewById(R.id.TimeAttackResults_HighScoreScoreIcon);
+        SetHighScoreMatchesIcon = (TextView) findViewById(R.id.TimeAttackResults_HighScoreMatchesIcon);
         SetHighScoreScoreIcon = (TextView) findViewById(R.id.TimeAttackResults_HighScoreScoreIcon);
 
         SetHighScoreRoundIcon.setTypeface(font);

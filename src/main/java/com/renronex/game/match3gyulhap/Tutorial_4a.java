@@ -63,7 +63,7 @@ public class Tutorial_4a extends AppCompatActivity {
         ShapeDifferentColor = (TextView) findViewById(R.id.Tutorial4a_shapeColorDifferentText);
         ShapeDifferentColorCheck = (TextView) findViewById(R.id.Tutorial4a_shapeColorDifferentTextCheck);
         cardColorSameText = (TextView) findViewById(R.id.Tutorial4a_cardColorSameText);
-        cardColorSameTextCheck = (TextView) findViewById(R.id.Tutorial4a_cardColorSameTextCheck);
+        this.cardColorSameTextCheck = (TextView) findViewById(R.id.Tutorial4a_cardColorSameTextCheck);
         comboText = (TextView) findViewById(R.id.Tutorial4a_ComboText);
 
         RightIcon = (TextView) findViewById(R.id.Tutorial4a_Right);

@@ -63,7 +63,7 @@ public class Tutorial_4b extends AppCompatActivity {
         ShapeDifferentColor = (TextView) findViewById(R.id.Tutorial4b_shapeColorDifferentText);
         ShapeDifferentColorCheck = (TextView) findViewById(R.id.Tutorial4b_shapeColorDifferentTextCheck);
         cardColorSameText = (TextView) findViewById(R.id.Tutorial4b_cardColorSameText);
-        cardColorSameTextCheck = (TextView) findViewById(R.id.Tutorial4b_cardColorSameTextCheck);
+        this.cardColorSameTextCheck = (TextView) findViewById(R.id.Tutorial4b_cardColorSameTextCheck);
         comboText = (TextView) findViewById(R.id.Tutorial4b_ComboText);
 
         RightIcon = (TextView) findViewById(R.id.Tutorial4b_Right);

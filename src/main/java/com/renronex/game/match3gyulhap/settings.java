@@ -106,7 +106,7 @@ public class settings extends AppCompatActivity {
 
                                 editor.putInt("HighScoreRound", 0);
                                 editor.putInt("HighScoreMatch",0);
-                                editor.putInt("HighScoreMistake",0);
+                                editor.putInt("HighScoreScore",0);
 
                                 // Resetting StagePass and StageNum to 1 sends the campaign back to
                                 // its first stage.

@@ -109,7 +109,7 @@ public class stage_advanced extends AppCompatActivity {
 
 
         // Setting the progress bars
-        if (timeLeft > 40000){
+        if (60000 - ((StageNum - 49)*200) > 40000){
             // Example: stage 60 gives 60000 - 11 * 200 = 57800 ms, shown on a time bar with a max
             // of 57.
             timeLeft = 60000 - ((StageNum - 49)*200); // 200ms less per stage above 49

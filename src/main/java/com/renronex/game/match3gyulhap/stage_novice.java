@@ -337,9 +337,6 @@ public class stage_novice extends AppCompatActivity {
         //No options left (Correct)
         else{
             selectedArray = new cardCollection[3];
-            // StagePass only changes here and on the mistake branch above, so a stage that ends by
-            // timeout reports the last value set.
-            StagePass = true;
             ScoreNum = ScoreNum + 1000;
             timeLeft = timeLeft + 2000;
             TickIcon.setVisibility(View.VISIBLE);
@@ -364,7 +361,8 @@ public class stage_novice extends AppCompatActivity {
         matchBar.setProgress(Math.round(ScoreNum/ScoreNumMax*100),true);
         matchesCount.setText(Math.round(ScoreNum) + "/" + Math.round(ScoreNumMax));
         if (ScoreNum >= ScoreNumMax){
-            // Reaching the target advances the stage before goResults saves StageNum.
+            // Reaching the target passes and advances the stage before goResults saves them.
+            StagePass = true;
             StageNum++;
             goResults();
         }
@@ -431,6 +429,7 @@ public class stage_novice extends AppCompatActivity {
                 TextView matchesCount = (TextView) findViewById(R.id.StageNovice_MatchesCount);
                 matchesCount.setText(Math.round(ScoreNum) + "/" + Math.round(ScoreNumMax));
                 if (ScoreNum >= ScoreNumMax) {
+                    StagePass = true;
                     StageNum++;
                     goResults();
                 } else {

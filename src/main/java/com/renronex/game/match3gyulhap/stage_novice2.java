@@ -565,7 +565,6 @@ public class stage_novice2 extends AppCompatActivity {
 
             // There was no valid combination, so it adds 1000 points and 3 seconds
             selectedArray = new cardCollection[3]; // We reset this empty again to ensure that it doesn't carry the wrong values over.
-            StagePass = true;
             ScoreNum = ScoreNum + 1000;
             timeLeft = timeLeft + 3000;
 
@@ -596,10 +595,11 @@ public class stage_novice2 extends AppCompatActivity {
         matchBar.setProgress(Math.round((ScoreNum/ScoreNumMax) * 100),true);
         matchesCount.setText(Math.round(ScoreNum) + "/" + Math.round(ScoreNumMax));
 
-        // Reaching the target ends the stage with StagePass as set above. Otherwise the counter
+        // Reaching the target passes the stage. Otherwise the counter
         // restarts from the adjusted timeLeft, and a timeLeft of zero or less makes CountDownTimer
         // finish at once and open the results.
         if (ScoreNum >= ScoreNumMax) {
+            StagePass = true;
             StageNum++;
             goResults();
         } else {
@@ -677,6 +677,7 @@ public class stage_novice2 extends AppCompatActivity {
                 matchesCount.setText(Math.round(ScoreNum) + "/" + Math.round(ScoreNumMax));
 
                 if (ScoreNum >= ScoreNumMax) {
+                    StagePass = true;
                     StageNum++;
                     goResults();
                 } else {
