@@ -23,7 +23,7 @@ final class Boards {
 
     /** Lets Robolectric's MediaPlayer take the game's raw sounds. */
     static void sounds() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     }
 
     static boolean match(cardCollection a, cardCollection b, cardCollection c) {
