@@ -2,6 +2,7 @@ package com.renronex.game.match3gyulhap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -87,15 +88,11 @@ public class NoviceStagesTest {
         return Robolectric.buildActivity(Stage.class, opened).setup().get();
     }
 
-    /** Right answers until the target; the last one by a card pick or by "No options". */
-    private void passes(Class<? extends Activity> screen, int stageNum, boolean lastByPick) {
+    /** Right answers until the target, all by card picks or all by "No options". */
+    private void passes(Class<? extends Activity> screen, int stageNum, boolean byPick) {
         Activity game = open(screen, stageNum);
-        while (Boards.started(game) == null) {
-            if ((Float) field(game, "ScoreNum") + 1000 >= (Float) field(game, "ScoreNumMax")) {
-                dealUntil(game, lastByPick);
-                answerRightly(game);
-                break;
-            }
+        while (shadowOf(game).peekNextStartedActivity() == null) {
+            dealUntil(game, byPick);
             answerRightly(game);
         }
         Stage shown = result(game);
