@@ -1,7 +1,6 @@
 package com.renronex.game.match3gyulhap;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -131,6 +130,7 @@ public class TimeAttackTest {
         assertEquals(View.VISIBLE, shown.findViewById(R.id.TimeAttackResults_HighScoreScoreIcon).getVisibility());
         assertEquals(9500, prefs.getInt("HighScoreScore", 0));
         assertEquals(5, prefs.getInt("HighScoreRound", 0));
-        assertTrue(shown.findViewById(R.id.TimeAttack_Btn_1).performClick());
+        shown.findViewById(R.id.TimeAttack_Btn_1).performClick();
+        assertEquals(HomePage.class.getName(), Boards.started(shown).getComponent().getClassName());
     }
 }
