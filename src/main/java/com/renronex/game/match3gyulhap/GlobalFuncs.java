@@ -9,7 +9,7 @@ public class GlobalFuncs extends HomePage {
     public void FullScreenCall(View va) {
         // Apply the full screen mode.
         if(Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-            va.setSystemUiVisibility(View.GONE);
+            va.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             // On API 19 and up, sticky immersive mode hides bars again after the user swipes them
             // in.

@@ -79,6 +79,7 @@ public class HomePage extends AppCompatActivity {
     }
 
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         GlobalFuncs tempFuncs = new GlobalFuncs();
         tempFuncs.FullScreenCall(getWindow().getDecorView());
     }

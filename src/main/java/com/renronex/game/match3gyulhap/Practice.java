@@ -186,6 +186,15 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
     @Override
     public void onDestroy() {
         mRewardedVideoAd.destroy(this);
+        try {
+            mistakeplayer.release();
+            tickplayer.release();
+            cardplayer.release();
+            cardunplayer.release();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
         super.onDestroy();
     }
 
@@ -200,6 +209,7 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
     }
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         GlobalFuncs mHideNavBar = new GlobalFuncs();
         // Reapplies full screen after the activity's state is restored.
         mHideNavBar.FullScreenCall(getWindow().getDecorView());
@@ -443,6 +453,8 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
             card1Pressed = false;
             // Reduce card count by 1
             --cardCount;
+            // A card taken back frees its slot: the second pick moves up into the first.
+            if (selectedCard1 == chosenCard1) selectedCard1 = selectedCard2;
         }
 
         else { // if the button is not pressed
@@ -625,6 +637,7 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
             card2Pressed = false;
             // Reduce card count by 1
             --cardCount;
+            if (selectedCard1 == chosenCard2) selectedCard1 = selectedCard2;
         }
 
         else { // if the button is not pressed
@@ -707,6 +720,7 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
             card3Pressed = false;
             // Reduce card count by 1
             --cardCount;
+            if (selectedCard1 == chosenCard3) selectedCard1 = selectedCard2;
         }
 
         else { // if the button is not pressed
@@ -789,6 +803,7 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
             card4Pressed = false;
             // Reduce card count by 1
             --cardCount;
+            if (selectedCard1 == chosenCard4) selectedCard1 = selectedCard2;
         }
 
         else { // if the button is not pressed
@@ -871,6 +886,7 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
             card5Pressed = false;
             // Reduce card count by 1
             --cardCount;
+            if (selectedCard1 == chosenCard5) selectedCard1 = selectedCard2;
         }
 
         else { // if the button is not pressed
@@ -953,6 +969,7 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
             card6Pressed = false;
             // Reduce card count by 1
             --cardCount;
+            if (selectedCard1 == chosenCard6) selectedCard1 = selectedCard2;
         }
 
         else { // if the button is not pressed
@@ -1035,6 +1052,7 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
             card7Pressed = false;
             // Reduce card count by 1
             --cardCount;
+            if (selectedCard1 == chosenCard7) selectedCard1 = selectedCard2;
         }
 
         else { // if the button is not pressed
@@ -1116,6 +1134,7 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
             card8Pressed = false;
             // Reduce card count by 1
             --cardCount;
+            if (selectedCard1 == chosenCard8) selectedCard1 = selectedCard2;
         }
 
         else { // if the button is not pressed
@@ -1198,6 +1217,7 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
             card9Pressed = false;
             // Reduce card count by 1
             --cardCount;
+            if (selectedCard1 == chosenCard9) selectedCard1 = selectedCard2;
         }
 
         else { // if the button is not pressed
@@ -1328,7 +1348,9 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
         // Stop sound if it exists
         try {
             mistakeplayer.stop();
+            mistakeplayer.release();
             tickplayer.stop();
+            tickplayer.release();
         }
         catch(Exception e) {
             e.printStackTrace();
@@ -1414,6 +1436,8 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
                 mTime.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        // Each timer runs one task, so it is cancelled there to end its thread.
+                        mTime.cancel();
                         Practice.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1446,6 +1470,7 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
             mTime.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    mTime.cancel();
                     Practice.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1614,6 +1639,7 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
             mTime.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    mTime.cancel();
                     Practice.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1739,8 +1765,8 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
     @Override
     public void onRewarded(RewardItem reward) {
         Log.d("goResults", "Trying to obtain reward");
-        // watchedHint set by showHint means a hint. Otherwise the reward reveals all answers, as
-        // set up by displayAnswers.
+        // watchedHint set by showHint means a hint. watchedAnswer, set by displayAnswers, means the
+        // reward reveals all answers.
         if (watchedHint == true) {
 
             TextView answerTitle = (TextView) findViewById(R.id.AnswersTitle);
@@ -1770,7 +1796,9 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
             watchedHint = false;
         }
 
-        else {
+        // A reward after both flags were cleared (a failed reload already gave the hint) reveals
+        // nothing.
+        else if (watchedAnswer == true) {
             TextView answerTitle = (TextView) findViewById(R.id.AnswersTitle);
             TextView answerSub = (TextView) findViewById(R.id.AnswersSubtitle);
 

@@ -237,6 +237,12 @@ public class Stage extends AppCompatActivity {
 
     @Override
     protected void onStop() {
+        // Released on every exit; onRestart makes a new player for the sound.
+        try {
+            BGplayer.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         super.onStop();
     }
 
@@ -268,6 +274,7 @@ public class Stage extends AppCompatActivity {
 
 
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         GlobalFuncs tempFuncs = new GlobalFuncs();
         tempFuncs.FullScreenCall(getWindow().getDecorView());
 

@@ -138,6 +138,7 @@ public class TimeAttack extends AppCompatActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         // Re-applies full screen after the activity is recreated.
         GlobalFuncs globalFuncs = new GlobalFuncs();
         View decorView = getWindow().getDecorView();
@@ -324,6 +325,16 @@ public class TimeAttack extends AppCompatActivity {
         }catch(Exception e){
             e.printStackTrace();
         }
+        try{
+            // cardplayer and cardunplayer are made on the first pick, so before one this stops at
+            // a null.
+            mistakeplayer.release();
+            tickplayer.release();
+            cardplayer.release();
+            cardunplayer.release();
+        }catch(Exception e){
+            e.printStackTrace();
+        }
         super.onDestroy();
     }
 
@@ -410,6 +421,8 @@ public class TimeAttack extends AppCompatActivity {
             card1.setBackgroundResource(chosenCard1.getChosenSource());
             card1Pressed = false;
             cardCount--;
+            // A card taken back frees its slot: the second pick moves up into the first.
+            if (selectedCard1 == chosenCard1) selectedCard1 = selectedCard2;
 
         }else{
             //pressed card
@@ -583,6 +596,7 @@ public class TimeAttack extends AppCompatActivity {
             card2.setBackgroundResource(chosenCard2.getChosenSource());
             card2Pressed = false;
             cardCount--;
+            if (selectedCard1 == chosenCard2) selectedCard1 = selectedCard2;
 
         }else{
             //pressed card
@@ -644,6 +658,7 @@ public class TimeAttack extends AppCompatActivity {
             card3.setBackgroundResource(chosenCard3.getChosenSource());
             card3Pressed = false;
             cardCount--;
+            if (selectedCard1 == chosenCard3) selectedCard1 = selectedCard2;
 
         }else{
             //pressed card
@@ -705,6 +720,7 @@ public class TimeAttack extends AppCompatActivity {
             card4.setBackgroundResource(chosenCard4.getChosenSource());
             card4Pressed = false;
             cardCount--;
+            if (selectedCard1 == chosenCard4) selectedCard1 = selectedCard2;
 
         }else{
             //pressed card
@@ -766,6 +782,7 @@ public class TimeAttack extends AppCompatActivity {
             card5.setBackgroundResource(chosenCard5.getChosenSource());
             card5Pressed = false;
             cardCount--;
+            if (selectedCard1 == chosenCard5) selectedCard1 = selectedCard2;
 
         }else{
             //pressed card
@@ -827,6 +844,7 @@ public class TimeAttack extends AppCompatActivity {
             card6.setBackgroundResource(chosenCard6.getChosenSource());
             card6Pressed = false;
             cardCount--;
+            if (selectedCard1 == chosenCard6) selectedCard1 = selectedCard2;
 
         }else{
             //pressed card
@@ -888,6 +906,7 @@ public class TimeAttack extends AppCompatActivity {
             card7.setBackgroundResource(chosenCard7.getChosenSource());
             card7Pressed = false;
             cardCount--;
+            if (selectedCard1 == chosenCard7) selectedCard1 = selectedCard2;
 
         }else{
             //pressed card
@@ -949,6 +968,7 @@ public class TimeAttack extends AppCompatActivity {
             card8.setBackgroundResource(chosenCard8.getChosenSource());
             card8Pressed = false;
             cardCount--;
+            if (selectedCard1 == chosenCard8) selectedCard1 = selectedCard2;
 
         }else{
             //pressed card
@@ -1010,6 +1030,7 @@ public class TimeAttack extends AppCompatActivity {
             card9.setBackgroundResource(chosenCard9.getChosenSource());
             card9Pressed = false;
             cardCount--;
+            if (selectedCard1 == chosenCard9) selectedCard1 = selectedCard2;
 
         }else{
             //pressed card
@@ -1174,6 +1195,8 @@ public class TimeAttack extends AppCompatActivity {
                 TimerTask tickTask = new TimerTask() {
                     @Override
                     public void run() {
+                        // Each timer runs one task, so it is cancelled there to end its thread.
+                        tickobj.cancel();
                         // The TimerTask runs on the Timer's own thread, and views may only be
                         // changed on the UI thread.
                         TimeAttack.this.runOnUiThread(new Runnable() {
@@ -1222,6 +1245,7 @@ public class TimeAttack extends AppCompatActivity {
             TimerTask mistakeTask = new TimerTask() {
                 @Override
                 public void run() {
+                    mistakeobj.cancel();
                     TimeAttack.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1321,6 +1345,7 @@ public class TimeAttack extends AppCompatActivity {
             TimerTask mistakeTask = new TimerTask() {
                 @Override
                 public void run() {
+                    mistakeobj.cancel();
                     TimeAttack.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1386,8 +1411,8 @@ public class TimeAttack extends AppCompatActivity {
             // Integer division drops the remainder, so 59999 ms shows as 59.
             secondsLeft.setText(millisUntilFinished/1000 + "");
             // Keeps timeLeft equal to the remaining time, so countdownStart can restart from it
-            // after a bonus or penalty.
-            timeLeft -= 1000;
+            // after a bonus or penalty. The first tick comes at once, with the full time left.
+            timeLeft = millisUntilFinished;
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 // The bar is in whole seconds. The two-argument setProgress exists only from API
                 // 24, hence the version check.
@@ -1459,5 +1484,7 @@ public class TimeAttack extends AppCompatActivity {
                 startActivity(intent);
             }
         });
+        // The run is over: closing its screen keeps a later return from opening the results again.
+        finish();
     }
 }

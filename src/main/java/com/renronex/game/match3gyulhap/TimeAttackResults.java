@@ -103,9 +103,16 @@ public class TimeAttackResults extends AppCompatActivity {
     }
 
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         GlobalFuncs tempFuncs = new GlobalFuncs();
         tempFuncs.FullScreenCall(getWindow().getDecorView());
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        resultsplayer.release();
+        super.onDestroy();
     }
 
     public void goHome(View vie){

@@ -28,6 +28,7 @@ public class Tutorial_1 extends AppCompatActivity {
     }
 
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         GlobalFuncs tempFuncs = new GlobalFuncs();
         tempFuncs.FullScreenCall(getWindow().getDecorView());
     }

@@ -28,6 +28,7 @@ public class Tutorial_2 extends AppCompatActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         GlobalFuncs myobj =new GlobalFuncs();
         myobj.FullScreenCall(getWindow().getDecorView());
     }

@@ -52,6 +52,7 @@ public class Tutorial_3 extends AppCompatActivity {
     }
 
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         GlobalFuncs tempFuncs = new GlobalFuncs();
         tempFuncs.FullScreenCall(getWindow().getDecorView());
 

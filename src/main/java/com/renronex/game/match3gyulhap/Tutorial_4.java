@@ -60,6 +60,7 @@ public class Tutorial_4 extends AppCompatActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         GlobalFuncs myobj =new GlobalFuncs();
         myobj.FullScreenCall(getWindow().getDecorView());
     }

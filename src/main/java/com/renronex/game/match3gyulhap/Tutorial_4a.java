@@ -94,6 +94,7 @@ public class Tutorial_4a extends AppCompatActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         GlobalFuncs myobj =new GlobalFuncs();
         myobj.FullScreenCall(getWindow().getDecorView());
     }
@@ -117,10 +118,13 @@ public class Tutorial_4a extends AppCompatActivity {
         // TimerTask runs on the timer's own thread, and views may only be changed on the UI
         // thread, so the hide is posted back there. The icon stays visible for 700 ms. Every tap
         // creates a new Timer.
-        new java.util.Timer().schedule(
+        java.util.Timer wrongTimer = new java.util.Timer();
+        wrongTimer.schedule(
                 new java.util.TimerTask() {
                     @Override
                     public void run() {
+                        // Each timer runs one task, so it is cancelled there to end its thread.
+                        wrongTimer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -156,10 +160,12 @@ public class Tutorial_4a extends AppCompatActivity {
 
         RightIcon.setVisibility(View.VISIBLE);
 
-        new java.util.Timer().schedule(
+        java.util.Timer rightTimer = new java.util.Timer();
+        rightTimer.schedule(
                 new java.util.TimerTask() {
                     @Override
                     public void run() {
+                        rightTimer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -185,6 +191,13 @@ public class Tutorial_4a extends AppCompatActivity {
         cardColorSameTextCheck.setVisibility(View.VISIBLE);
         nextTutorial.setVisibility(View.VISIBLE);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mistakeplayer.release();
+        tickplayer.release();
+        super.onDestroy();
     }
 
     @Override

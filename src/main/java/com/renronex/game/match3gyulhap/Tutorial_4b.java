@@ -93,6 +93,7 @@ public class Tutorial_4b extends AppCompatActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         GlobalFuncs myobj =new GlobalFuncs();
         myobj.FullScreenCall(getWindow().getDecorView());
     }
@@ -117,10 +118,13 @@ public class Tutorial_4b extends AppCompatActivity {
 
         // The icon is hidden after 700 ms on the UI thread, because TimerTask runs on the timer's
         // own thread. Every tap starts a new Timer.
-        new java.util.Timer().schedule(
+        java.util.Timer rightTimer = new java.util.Timer();
+        rightTimer.schedule(
                 new java.util.TimerTask() {
                     @Override
                     public void run() {
+                        // Each timer runs one task, so it is cancelled there to end its thread.
+                        rightTimer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -156,10 +160,12 @@ public class Tutorial_4b extends AppCompatActivity {
 
         WrongIcon.setVisibility(View.VISIBLE);
 
-        new java.util.Timer().schedule(
+        java.util.Timer wrongTimer = new java.util.Timer();
+        wrongTimer.schedule(
                 new java.util.TimerTask() {
                     @Override
                     public void run() {
+                        wrongTimer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -187,6 +193,13 @@ public class Tutorial_4b extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        mistakeplayer.release();
+        tickplayer.release();
+        super.onDestroy();
+    }
 
     @Override
 

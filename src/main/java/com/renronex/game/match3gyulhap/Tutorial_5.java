@@ -29,6 +29,7 @@ public class Tutorial_5 extends AppCompatActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         GlobalFuncs myobj =new GlobalFuncs();
         myobj.FullScreenCall(getWindow().getDecorView());
     }

@@ -63,6 +63,7 @@ public class settings extends AppCompatActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
 
         GlobalFuncs goThis = new GlobalFuncs();
         // Reapplies full-screen mode once saved state is restored.

@@ -103,6 +103,7 @@ public class stage_1to5 extends AppCompatActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         GlobalFuncs globalFuncs = new GlobalFuncs();
         View decorView = getWindow().getDecorView();
 
@@ -199,8 +200,9 @@ public class stage_1to5 extends AppCompatActivity {
     @Override
     protected void onRestart() {
         // A 1 ms timer ends almost at once, so returning to this screen leads straight to the
-        // results.
+        // results. The timer left running from before is cancelled so only one reaches them.
         timeLeft = 1;
+        counter.cancel();
         counter = new CountDown(timeLeft, 1000);
         counter.start();
         super.onRestart();
@@ -452,6 +454,9 @@ public class stage_1to5 extends AppCompatActivity {
         }else {
             overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
         }
+        // The stage is over: closing its screen keeps a later return from saving and showing it
+        // again.
+        finish();
     }
 
     /**

@@ -136,6 +136,7 @@ public class stage_advanced extends AppCompatActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         // Re-hides the navigation bar after state is restored.
         GlobalFuncs gf = new GlobalFuncs();
         // Hide Navigation Toolbar
@@ -350,6 +351,15 @@ public class stage_advanced extends AppCompatActivity {
 
     @Override
     public void onDestroy(){
+        try{
+            mistakeplayer.release();
+            tickplayer.release();
+            cardplayer.release();
+            cardunplayer.release();
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
         super.onDestroy();   // Always call the superclass
     }
 
@@ -438,6 +448,8 @@ public class stage_advanced extends AppCompatActivity {
             card1.setBackgroundResource(chosenCard1.getChosenSource());
             card1Pressed = false;
             cardCount -= 1;
+            // A card taken back frees its slot: the second pick moves up into the first.
+            if (selectedCard1 == chosenCard1) selectedCard1 = selectedCard2;
         }
         else{
             try{
@@ -606,6 +618,7 @@ public class stage_advanced extends AppCompatActivity {
             card2.setBackgroundResource(chosenCard2.getChosenSource());
             card2Pressed = false;
             cardCount -= 1;
+            if (selectedCard1 == chosenCard2) selectedCard1 = selectedCard2;
         }
         else{
             try{
@@ -669,6 +682,7 @@ public class stage_advanced extends AppCompatActivity {
             card3.setBackgroundResource(chosenCard3.getChosenSource());
             card3Pressed = false;
             cardCount -= 1;
+            if (selectedCard1 == chosenCard3) selectedCard1 = selectedCard2;
         }
         else{
             try{
@@ -732,6 +746,7 @@ public class stage_advanced extends AppCompatActivity {
             card4.setBackgroundResource(chosenCard4.getChosenSource());
             card4Pressed = false;
             cardCount -= 1;
+            if (selectedCard1 == chosenCard4) selectedCard1 = selectedCard2;
         }
         else{
             try{
@@ -795,6 +810,7 @@ public class stage_advanced extends AppCompatActivity {
             card5.setBackgroundResource(chosenCard5.getChosenSource());
             card5Pressed = false;
             cardCount -= 1;
+            if (selectedCard1 == chosenCard5) selectedCard1 = selectedCard2;
         }
         else{
             try{
@@ -858,6 +874,7 @@ public class stage_advanced extends AppCompatActivity {
             card6.setBackgroundResource(chosenCard6.getChosenSource());
             card6Pressed = false;
             cardCount -= 1;
+            if (selectedCard1 == chosenCard6) selectedCard1 = selectedCard2;
         }
         else{
             try{
@@ -921,6 +938,7 @@ public class stage_advanced extends AppCompatActivity {
             card7.setBackgroundResource(chosenCard7.getChosenSource());
             card7Pressed = false;
             cardCount -= 1;
+            if (selectedCard1 == chosenCard7) selectedCard1 = selectedCard2;
         }
         else{
             try{
@@ -984,6 +1002,7 @@ public class stage_advanced extends AppCompatActivity {
             card8.setBackgroundResource(chosenCard8.getChosenSource());
             card8Pressed = false;
             cardCount -= 1;
+            if (selectedCard1 == chosenCard8) selectedCard1 = selectedCard2;
         }
         else{
             try{
@@ -1047,6 +1066,7 @@ public class stage_advanced extends AppCompatActivity {
             card9.setBackgroundResource(chosenCard9.getChosenSource());
             card9Pressed = false;
             cardCount -= 1;
+            if (selectedCard1 == chosenCard9) selectedCard1 = selectedCard2;
         }
         else{
             try{
@@ -1198,9 +1218,12 @@ public class stage_advanced extends AppCompatActivity {
                 TickIcon.setVisibility(View.VISIBLE);
                 // Timer runs its task on a background thread, so the icon is hidden through
                 // runOnUiThread, because views may only be changed on the UI thread.
-                new Timer().schedule(new TimerTask(){
+                Timer tickTimer = new Timer();
+                tickTimer.schedule(new TimerTask(){
                     @Override
                     public void run(){
+                        // Each timer runs one task, so it is cancelled there to end its thread.
+                        tickTimer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1253,9 +1276,11 @@ public class stage_advanced extends AppCompatActivity {
         if (mistaken == 1){ // AKA not found in possible matches
             // MistakeIcon begin
             MistakeIcon.setVisibility(View.VISIBLE);
-            new Timer().schedule(new TimerTask(){
+            Timer mistakeTimer = new Timer();
+            mistakeTimer.schedule(new TimerTask(){
                 @Override
                 public void run(){
+                    mistakeTimer.cancel();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1371,9 +1396,11 @@ public class stage_advanced extends AppCompatActivity {
 
             // MistakeIcon begin
             MistakeIcon.setVisibility(View.VISIBLE);
-            new Timer().schedule(new TimerTask(){
+            Timer mistakeTimer = new Timer();
+            mistakeTimer.schedule(new TimerTask(){
                 @Override
                 public void run(){
+                    mistakeTimer.cancel();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1437,9 +1464,9 @@ public class stage_advanced extends AppCompatActivity {
             // Shows whole seconds left, truncated: 45999 ms shows 45.
             secondsLeft.setText("" + l/1000);
             // Keeps timeLeft in step with the running countdown, so countdownStart can restart
-            // from the remaining time plus or minus a bonus. Example: 20 ticks from 60000 leave
-            // 40000, and a correct match then restarts the clock at 45000.
-            timeLeft -= 1000;
+            // from the remaining time plus or minus a bonus. Example: 20 s after a start at 60000
+            // it holds 40000, and a correct match then restarts the clock at 45000.
+            timeLeft = l;
             // The animated setProgress overload needs API 24, so older devices skip the bar
             // update.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -1490,5 +1517,8 @@ public class stage_advanced extends AppCompatActivity {
         else{
             overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
         }
+        // The stage is over: closing its screen keeps a later return from saving and showing it
+        // again.
+        finish();
     }
 }

@@ -103,6 +103,7 @@ public class stage_novice extends AppCompatActivity {
     //Restore the screen back to full screen
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         GlobalFuncs globalFuncs = new GlobalFuncs();
         globalFuncs.FullScreenCall(getWindow().getDecorView()); //Immersive (Remain in full screen)
     }
@@ -184,13 +185,17 @@ public class stage_novice extends AppCompatActivity {
 
     //Set 3rd card
     public void checkCard3(){
-        // Logical card 3 is shown on the StageNovice_Card4 view, card 4 on Card5 and card 5 on
-        // Card6. StageNovice_Card3 holds the question mark.
-        card3 = (ImageButton) findViewById(R.id.StageNovice_Card4);
-        card3.setBackgroundResource(chosenCard3.getChosenSource());
-        // This card is added without a duplicate check. Cards 4 and 5 are still checked against
-        // its name.
-        cardBase.add(chosenCard3.getName());
+        if (cardBase.contains(chosenCard3.getName())){
+            chosenCard3 = new cardCollection();
+            checkCard3();
+        }
+        else {
+            // Logical card 3 is shown on the StageNovice_Card4 view, card 4 on Card5 and card 5 on
+            // Card6. StageNovice_Card3 holds the question mark.
+            card3 = (ImageButton) findViewById(R.id.StageNovice_Card4);
+            card3.setBackgroundResource(chosenCard3.getChosenSource());
+            cardBase.add(chosenCard3.getName());
+        }
     }
 
     //Set 4th card
@@ -316,6 +321,8 @@ public class stage_novice extends AppCompatActivity {
             // to the UI thread.
             MistakeTimer.schedule(new TimerTask() {
                 public void run() {
+                    // Each timer runs one task, so it is cancelled there to end its thread.
+                    MistakeTimer.cancel();
                     runOnUiThread(new Runnable(){
                         public void run(){
                             MistakeIcon.setVisibility(View.INVISIBLE);
@@ -343,6 +350,7 @@ public class stage_novice extends AppCompatActivity {
             Timer TimerMis = new Timer();
             TimerMis.schedule(new TimerTask() {
                 public void run() {
+                    TimerMis.cancel();
                     runOnUiThread(new Runnable(){
                         public void run(){
                             TickIcon.setVisibility(View.INVISIBLE);
@@ -404,6 +412,7 @@ public class stage_novice extends AppCompatActivity {
                 Timer TimerTick = new Timer();
                 TimerTick.schedule(new TimerTask() {
                     public void run() {
+                        TimerTick.cancel();
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 TickIcon.setVisibility(View.INVISIBLE);
@@ -443,6 +452,7 @@ public class stage_novice extends AppCompatActivity {
             Timer TimerMistake = new Timer();
             TimerMistake.schedule(new TimerTask() {
                 public void run() {
+                    TimerMistake.cancel();
                     runOnUiThread(new Runnable(){
                         public void run(){
                             MistakeIcon.setVisibility(View.INVISIBLE);
@@ -503,7 +513,7 @@ public class stage_novice extends AppCompatActivity {
             secondsLeft.setText("" + millisUntilFinished / 1000);
             // timeLeft is kept in step with the clock so a restart resumes from the remaining
             // time, not from the stage start.
-            timeLeft = timeLeft - 1000;
+            timeLeft = millisUntilFinished;
             // setProgress with animation needs API 24.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 timeBar.setProgress((int)timeLeft/1000,true);
@@ -548,6 +558,9 @@ public class stage_novice extends AppCompatActivity {
         }else{
             overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
         }
+        // The stage is over: closing its screen keeps a later return from saving and showing it
+        // again.
+        finish();
     }
 
     //-------------------------------- Transitions
@@ -594,6 +607,19 @@ public class stage_novice extends AppCompatActivity {
             e.printStackTrace();
         }
         super.onStop();
+    }
+
+    //Sound effects are released when the Activity is gone
+    @Override
+    protected void onDestroy() {
+        try{
+            mistakeplayer.release();
+            tickplayer.release();
+        }
+        catch(Exception e){
+            e.printStackTrace();
+        }
+        super.onDestroy();
     }
 
     //Stuff and methods done in this order when app is resumed. (From background)

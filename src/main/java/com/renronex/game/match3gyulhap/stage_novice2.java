@@ -162,6 +162,7 @@ public class stage_novice2 extends AppCompatActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         GlobalFuncs GF = new GlobalFuncs();
         GF.FullScreenCall(getWindow().getDecorView());
     }
@@ -193,16 +194,14 @@ public class stage_novice2 extends AppCompatActivity {
 
         // Randomly generates 2nd card and checks if it is the same as 1st card, if no, it saves the card generated into a String array.
         chosenCard2 = new cardCollection();
-        // checkCard2 and the checks for cards 4 to 8 redraw until the name is not yet in cardBase,
+        // checkCard2 and the checks for cards 3 to 8 redraw until the name is not yet in cardBase,
         // recursing once per redraw, so each of those cards differs from every card dealt before
         // it.
         checkCard2();
         card2Pressed = true;
 
-        // Randomly generates 3rd card and saves it into the String array without a repetition check.
+        // Randomly generates 3rd card and checks if it is the same as 1st and 2nd card, if no, it saves the card generated into a String array.
         chosenCard3 = new cardCollection();
-        // No redraw happens for card 3, so its name may repeat card 1 or card 2. Later cards are
-        // still checked against it because it is added to cardBase.
         checkCard3();
         card3Pressed = true;
 
@@ -282,7 +281,16 @@ public class stage_novice2 extends AppCompatActivity {
         super.onStop();
     }
 
-
+    @Override
+    protected void onDestroy() {
+        try {
+            mistakeplayer.release(); // Frees the answer sounds
+            tickplayer.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onPause(){
@@ -339,15 +347,20 @@ public class stage_novice2 extends AppCompatActivity {
         }
     }
 
-    // Script to assign Card Value 3 (no repetition check)
+    // Script to check for repeated Card Value 3
     public void checkCard3() {
-
-        // Assign Number Card 3 to the fourth button
-        card3 = (ImageButton) findViewById(R.id.StageNovice2_Card4);
-        // Card 3 is shown on the StageNovice2_Card4 view because StageNovice2_Card3 holds the
-        // question image set in onCreate. Cards 4 to 8 are shifted by one view in the same way.
-        card3.setBackgroundResource(chosenCard3.getChosenSource());
-        cardBase.add(chosenCard3.getName());
+        if (cardBase.contains(chosenCard3.getName())) {
+            chosenCard3 = new cardCollection();
+            checkCard3();
+        } else {
+            // Assign Number Card 3 to the fourth button
+            card3 = (ImageButton) findViewById(R.id.StageNovice2_Card4);
+            // Card 3 is shown on the StageNovice2_Card4 view because StageNovice2_Card3 holds
+            // the question image set in onCreate. Cards 4 to 8 are shifted by one view in the
+            // same way.
+            card3.setBackgroundResource(chosenCard3.getChosenSource());
+            cardBase.add(chosenCard3.getName());
+        }
     }
 
     // Script to check for repeated Card Value 4
@@ -538,6 +551,8 @@ public class stage_novice2 extends AppCompatActivity {
             waitForHintTitle.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    // Each timer runs one task, so it is cancelled there to end its thread.
+                    waitForHintTitle.cancel();
                     // The TimerTask runs on the Timer's own background thread, so the view change
                     // is posted to the UI thread. A new Timer is created for every answer.
                     stage_novice2.this.runOnUiThread(new Runnable() {
@@ -576,6 +591,7 @@ public class stage_novice2 extends AppCompatActivity {
             waitForHintTitle.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    waitForHintTitle.cancel();
                     stage_novice2.this.runOnUiThread(new Runnable() {
                         public void run() {
                             TickIcon.setVisibility(View.INVISIBLE);
@@ -652,6 +668,7 @@ public class stage_novice2 extends AppCompatActivity {
                 waitForHintTitle.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        waitForHintTitle.cancel();
                         stage_novice2.this.runOnUiThread(new Runnable() {
                             public void run() {
                                 TickIcon.setVisibility(View.INVISIBLE);
@@ -697,6 +714,7 @@ public class stage_novice2 extends AppCompatActivity {
             waitForHintTitle.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    waitForHintTitle.cancel();
                     stage_novice2.this.runOnUiThread(new Runnable() {
                         public void run() {
                             MistakeIcon.setVisibility(View.INVISIBLE);
@@ -764,9 +782,8 @@ public class stage_novice2 extends AppCompatActivity {
             // Integer division shows whole seconds, e.g. 27500 ms left shows 27.
             secondsLeft.setText(millisUntilFinished/1000 + "");
             // timeLeft tracks the remaining time so countdownStart can restart from it after a
-            // bonus or penalty. It drops by a full 1000 per tick whatever millisUntilFinished
-            // says.
-            timeLeft = timeLeft - 1000;
+            // bonus or penalty. The first tick comes at once, with the full time left.
+            timeLeft = millisUntilFinished;
 
             // setProgress with an animate flag exists only from API 24 (N), hence the version
             // check.
@@ -812,5 +829,8 @@ public class stage_novice2 extends AppCompatActivity {
         } else {
             overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
         }
+        // The stage is over: closing its screen keeps a later return from saving and showing it
+        // again.
+        finish();
     }
 }

@@ -55,6 +55,15 @@ final class Boards {
         return trio(cards, matching, Collections.<String>emptySet());
     }
 
+    /** Presses a card off the trio and the trio's first, takes the off card back, then presses the other two. */
+    static void tapTakingOneBack(Activity screen, String prefix, int[] trio) {
+        int off = 0;
+        while (off == trio[0] || off == trio[1] || off == trio[2]) {
+            off++;
+        }
+        tap(screen, prefix, off, trio[0], off, trio[1], trio[2]);
+    }
+
     static View view(Activity screen, String idName) {
         return screen.findViewById(screen.getResources().getIdentifier(idName, "id", screen.getPackageName()));
     }

@@ -1,6 +1,7 @@
 package com.renronex.game.match3gyulhap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,14 +58,18 @@ public class NoviceStagesTest {
         return -1;
     }
 
+    private static void deal(Activity game) {
+        if (game instanceof stage_novice) {
+            ((stage_novice) game).beginGame();
+        } else {
+            ((stage_novice2) game).beginGame();
+        }
+    }
+
     /** Deals again until the board has (or lacks) a candidate that completes the pair. */
     private static void dealUntil(Activity game, boolean withPick) {
         while ((rightPick(game) >= 0) != withPick) {
-            if (game instanceof stage_novice) {
-                ((stage_novice) game).beginGame();
-            } else {
-                ((stage_novice2) game).beginGame();
-            }
+            deal(game);
         }
     }
 
@@ -130,6 +135,21 @@ public class NoviceStagesTest {
         rightNoOptionsThenTimeOut(stage_novice2.class, 22, "3000");
     }
 
+    private static void dealsThreeDistinctCards(Activity game) {
+        for (int deal = 0; deal < 300; deal++) {
+            String third = ((cardCollection) field(game, "chosenCard3")).getName();
+            assertNotEquals(((cardCollection) field(game, "chosenCard1")).getName(), third);
+            assertNotEquals(((cardCollection) field(game, "chosenCard2")).getName(), third);
+            deal(game);
+        }
+    }
+
+    @Test
+    public void theThirdCardIsNeverOneOfTheFirstTwo() {
+        dealsThreeDistinctCards(open(stage_novice.class, 13));
+        dealsThreeDistinctCards(open(stage_novice2.class, 24));
+    }
+
     private void wrongAnswers(Class<? extends Activity> screen, int stageNum, long noOptionsCost) {
         Activity game = open(screen, stageNum);
         dealUntil(game, true);
@@ -138,6 +158,8 @@ public class NoviceStagesTest {
         assertEquals(View.VISIBLE, Boards.view(game, "Novice_Mistake").getVisibility());
         assertEquals(0f, (Float) field(game, "ScoreNum"), 0f);
         assertEquals(time - noOptionsCost, (long) (Long) field(game, "timeLeft"));
+        Boards.idle(Duration.ofMillis(2500));
+        assertEquals(time - noOptionsCost - 2000, (Long) field(game, "timeLeft"), 500);
 
         int pick = rightPick(game);
         time = (Long) field(game, "timeLeft");

@@ -48,6 +48,14 @@ public class PracticeTest {
     }
 
     @Test
+    public void aCardTakenBackLeavesItsSlotToTheNext() {
+        int[] trio = Boards.trio(board(), true);
+        Boards.tapTakingOneBack(practice, "Practice", trio);
+        assertEquals(View.VISIBLE, practice.findViewById(R.id.Practice_Tick).getVisibility());
+        assertEquals(Boards.key(trio) + "\n", Boards.text(practice, R.id.AnswersSubtitle));
+    }
+
+    @Test
     public void aSecondTapReleasesTheCard() {
         Boards.tap(practice, "Practice", 4);
         assertTrue(practice.card5Pressed);
@@ -70,6 +78,18 @@ public class PracticeTest {
         Boards.press(practice, "Next board");
         assertEquals(round + 1, practice.RoundNum);
         assertEquals("round\n" + (round + 1), Boards.text(practice, R.id.RoundTitle));
+    }
+
+    @Test
+    public void aHintsRewardAfterItsReloadFailedRevealsNoMore() {
+        // The order the ad service calls back in: the hint's ad is on screen (showHint has set
+        // watchedHint), the next ad's load fails, then the reward arrives.
+        practice.watchedHint = true;
+        practice.onRewardedVideoStarted();
+        practice.onRewardedVideoAdFailedToLoad(0);
+        practice.onRewarded(null);
+        assertEquals(practice.CACSize + "\nanswers", Boards.text(practice, R.id.AnswersTitle));
+        assertTrue(practice.findViewById(R.id.Practice_Card1).isEnabled());
     }
 
     @Test

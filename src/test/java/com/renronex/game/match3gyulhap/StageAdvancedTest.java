@@ -71,6 +71,18 @@ public class StageAdvancedTest {
     }
 
     @Test
+    public void aCardTakenBackLeavesItsSlotToTheNext() {
+        stage_advanced game = open(70);
+        while (game.CACSize == 0) {
+            Boards.press(game, "Next board");
+        }
+        float score = game.ScoreNum;
+        Boards.tapTakingOneBack(game, "StageAdvanced", Boards.trio(board(game), true));
+        assertEquals(score + 1000, game.ScoreNum, 0f);
+        assertEquals(View.INVISIBLE, game.findViewById(R.id.StageAdvanced_Mistake).getVisibility());
+    }
+
+    @Test
     public void theClockRunningOutFailsTheStage() {
         stage_advanced game = open(60);
         Boards.idle(Duration.ofSeconds(120));
@@ -99,6 +111,8 @@ public class StageAdvancedTest {
         assertEquals(View.VISIBLE, game.findViewById(R.id.StageAdvanced_Mistake).getVisibility());
         assertEquals(800f, game.ScoreNum, 0f);
         assertEquals(time - 5000, game.timeLeft);
+        Boards.idle(Duration.ofMillis(10500));
+        assertEquals(time - 15000, game.timeLeft, 500);
 
         Set<String> found = new HashSet<>();
         int[] trio;

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -87,6 +88,18 @@ public class StageTest {
         assertEquals(Stage.class.getName(), Boards.started(game).getComponent().getClassName());
         assertEquals(false, prefs.getBoolean("StagePass", true));
         assertEquals(5, prefs.getInt("StageNum", 0));
+    }
+
+    @Test
+    public void leavingABeginnerStageAndComingBackEndsItOnce() {
+        prefs.edit().putInt("StageNum", 4).commit();
+        ActivityController<stage_1to5> screen = Robolectric.buildActivity(stage_1to5.class).setup();
+        Boards.idle(Duration.ofSeconds(5));
+        screen.pause().stop();
+        screen.restart().resume();
+        Boards.idle(Duration.ofSeconds(60));
+        assertEquals(Stage.class.getName(), Boards.started(screen.get()).getComponent().getClassName());
+        assertEquals(null, Boards.started(screen.get()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.renronex.game.match3gyulhap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -57,9 +58,12 @@ public class TimeAttackTest {
         assertEquals(time + 5000, game.timeLeft);
         assertEquals("Score\n" + (score + 1000), Boards.text(game, R.id.RoundTitle));
         assertEquals(View.VISIBLE, game.findViewById(R.id.TimeAttack_Tick).getVisibility());
+        Boards.idle(Duration.ofMillis(10500));
+        assertEquals(time + 5000 - 10000, game.timeLeft, 500);
 
         Boards.idle(Duration.ofSeconds(200));
         Intent results = Boards.started(game);
+        assertTrue(game.isFinishing());
         assertEquals(TimeAttackResults.class.getName(), results.getComponent().getClassName());
         assertEquals(game.RoundNum, results.getIntExtra("RoundNum", -1));
         assertEquals(1, results.getIntExtra("MatchNum", -1));
@@ -71,6 +75,17 @@ public class TimeAttackTest {
         assertEquals(String.valueOf(game.ScoreNum), Boards.text(shown, R.id.TimeAttackResults_ScoreSubtitle));
         shown.findViewById(R.id.TimeAttack_Btn_RestartIcon).performClick();
         assertEquals(TimeAttack.class.getName(), Boards.started(shown).getComponent().getClassName());
+    }
+
+    @Test
+    public void aCardTakenBackLeavesItsSlotToTheNext() {
+        while (game.CACSize == 0) {
+            Boards.press(game, "Next board");
+        }
+        int score = game.ScoreNum;
+        Boards.tapTakingOneBack(game, "TimeAttack", Boards.trio(board(), true));
+        assertEquals(score + 1000, game.ScoreNum);
+        assertEquals(0, game.MistakesNum);
     }
 
     @Test
