@@ -25,19 +25,19 @@ public class HomePage extends AppCompatActivity {
 
         // add new fonts
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
-        TextView playBtn = (TextView) findViewById(R.id.howtoplay_icon);
+        TextView playBtn = findViewById(R.id.howtoplay_icon);
         playBtn.setTypeface(font);
 
-        TextView singleBtn = (TextView) findViewById(R.id.practice_icon);
+        TextView singleBtn = findViewById(R.id.practice_icon);
         singleBtn.setTypeface(font);
 
-        TextView tutorialBtn = (TextView) findViewById(R.id.campaign_icon);
+        TextView tutorialBtn = findViewById(R.id.campaign_icon);
         tutorialBtn.setTypeface(font);
 
-        TextView campaignBtn = (TextView) findViewById(R.id.play_icon);
+        TextView campaignBtn = findViewById(R.id.play_icon);
         campaignBtn.setTypeface(font);
 
-        TextView timeAttackBtn = (TextView) findViewById(R.id.settings_icon);
+        TextView timeAttackBtn = findViewById(R.id.settings_icon);
         timeAttackBtn.setTypeface(font);
 
         //Full-Screen Call

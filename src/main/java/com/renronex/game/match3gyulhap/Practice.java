@@ -122,21 +122,21 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
         Typeface faSolid = Typeface.createFromAsset(getAssets(),
                 "fonts/fa_solid.ttf");
         // Apply to navigation icon
-        TextView navPractice = (TextView) findViewById(R.id.Practice_Btn_1);
+        TextView navPractice = findViewById(R.id.Practice_Btn_1);
         navPractice.setTypeface(faSolid);
         // Apply to answer icon
-        TextView answerIcon = (TextView) findViewById(R.id.RevealAnswers_icon);
+        TextView answerIcon = findViewById(R.id.RevealAnswers_icon);
         answerIcon.setTypeface(faSolid);
         // Apply to hint icon
-        TextView hintIcon = (TextView) findViewById(R.id.RevealHint_icon);
+        TextView hintIcon = findViewById(R.id.RevealHint_icon);
         hintIcon.setTypeface(faSolid);
 
         // Set up fontawesome regular variable and use on answer display icons
         Typeface faSolid_Rgr = Typeface.createFromAsset(getAssets(),
                 "fonts/fa_regular.ttf");
         // Apply to mistake tick display
-        TextView mistakeIcon = (TextView) findViewById(R.id.Practice_Mistake);
-        TextView tickIcon = (TextView) findViewById(R.id.Practice_Tick);
+        TextView mistakeIcon = findViewById(R.id.Practice_Mistake);
+        TextView tickIcon = findViewById(R.id.Practice_Tick);
         mistakeIcon.setTypeface(faSolid_Rgr);
         tickIcon.setTypeface(faSolid_Rgr);
 
@@ -246,7 +246,7 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
         hintTitleShown = false;
 
         // Set up round number title
-        TextView mRoundTitle = (TextView) findViewById(R.id.RoundTitle);
+        TextView mRoundTitle = findViewById(R.id.RoundTitle);
         // RoundNum starts at 0, so the first board is round 1. It counts up only for as long as
         // this activity instance lives.
         ++RoundNum;
@@ -260,7 +260,7 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
         //Set up and randomly choose card
         chosenCard1 = new cardCollection();
 
-        card1 = (ImageButton) findViewById(R.id.Practice_Card1); //set card1 to be equivalent to the card1 button on practice page
+        card1 = findViewById(R.id.Practice_Card1); //set card1 to be equivalent to the card1 button on practice page
 
         card1.setBackgroundResource(chosenCard1.getChosenSource()); //set card1's background image to correspond to card1
 
@@ -533,7 +533,7 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
             checkCard2(); // re-randomize if the card exists
         }
         else { // if card is not in base of chosen cards
-            card2 = (ImageButton) findViewById(R.id.Practice_Card2);
+            card2 = findViewById(R.id.Practice_Card2);
             card2.setBackgroundResource(chosenCard2.getChosenSource());
             cardBase.add(chosenCard2.getName());
         }
@@ -544,7 +544,7 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
             checkCard3(); // re-randomize if the card exists
         }
         else {
-            card3 = (ImageButton) findViewById(R.id.Practice_Card3);
+            card3 = findViewById(R.id.Practice_Card3);
             card3.setBackgroundResource(chosenCard3.getChosenSource());
             cardBase.add(chosenCard3.getName());
         }
@@ -555,7 +555,7 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
             checkCard4(); // re-randomize if the card exists
         }
         else {
-            card4 = (ImageButton) findViewById(R.id.Practice_Card4);
+            card4 = findViewById(R.id.Practice_Card4);
             card4.setBackgroundResource(chosenCard4.getChosenSource());
             cardBase.add(chosenCard4.getName());
         }
@@ -566,7 +566,7 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
             checkCard5(); // re-randomize if the card exists
         }
         else {
-            card5 = (ImageButton) findViewById(R.id.Practice_Card5);
+            card5 = findViewById(R.id.Practice_Card5);
             card5.setBackgroundResource(chosenCard5.getChosenSource());
             cardBase.add(chosenCard5.getName());
         }
@@ -577,7 +577,7 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
             checkCard6(); // re-randomize if the card exists
         }
         else {
-            card6 = (ImageButton) findViewById(R.id.Practice_Card6);
+            card6 = findViewById(R.id.Practice_Card6);
             card6.setBackgroundResource(chosenCard6.getChosenSource());
             cardBase.add(chosenCard6.getName());
         }
@@ -588,7 +588,7 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
             checkCard7(); // re-randomize if the card exists
         }
         else {
-            card7 = (ImageButton) findViewById(R.id.Practice_Card7);
+            card7 = findViewById(R.id.Practice_Card7);
             card7.setBackgroundResource(chosenCard7.getChosenSource());
             cardBase.add(chosenCard7.getName());
         }
@@ -599,7 +599,7 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
             checkCard8(); // re-randomize if the card exists
         }
         else {
-            card8 = (ImageButton) findViewById(R.id.Practice_Card8);
+            card8 = findViewById(R.id.Practice_Card8);
             card8.setBackgroundResource(chosenCard8.getChosenSource());
             cardBase.add(chosenCard8.getName());
         }
@@ -610,7 +610,7 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
             checkCard9(); // re-randomize if the card exists
         }
         else {
-            card9 = (ImageButton) findViewById(R.id.Practice_Card9);
+            card9 = findViewById(R.id.Practice_Card9);
             card9.setBackgroundResource(chosenCard9.getChosenSource());
             cardBase.add(chosenCard9.getName());
         }
@@ -1360,10 +1360,10 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
         // New players are created on every check, so the result sound always starts from the
         // beginning.
         tickplayer = MediaPlayer.create(this,R.raw.check);
-        TextView answerTitle = (TextView) findViewById(R.id.AnswersTitle);
-        TextView answerSub = (TextView) findViewById(R.id.AnswersSubtitle);
-        TextView mistakeIcon = (TextView) findViewById(R.id.Practice_Mistake);
-        TextView tickIcon = (TextView) findViewById(R.id.Practice_Tick);
+        TextView answerTitle = findViewById(R.id.AnswersTitle);
+        TextView answerSub = findViewById(R.id.AnswersSubtitle);
+        TextView mistakeIcon = findViewById(R.id.Practice_Mistake);
+        TextView tickIcon = findViewById(R.id.Practice_Tick);
 
 
         // Sort the selected cards
@@ -1506,8 +1506,8 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
 
         else {
 
-            TextView answerTitle = (TextView) findViewById(R.id.AnswersTitle);
-            TextView answerSub = (TextView) findViewById(R.id.AnswersSubtitle);
+            TextView answerTitle = findViewById(R.id.AnswersTitle);
+            TextView answerSub = findViewById(R.id.AnswersSubtitle);
 
             // CACSize of 0 means no trio on this board passed cardCheck.
             if (CACSize == 0) {
@@ -1588,9 +1588,9 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
         // Create variables
         mistakeplayer = MediaPlayer.create(this,R.raw.mistake);
         tickplayer = MediaPlayer.create(this,R.raw.check);
-        TextView answerTitle = (TextView) findViewById(R.id.AnswersTitle);
-        TextView answerSub = (TextView) findViewById(R.id.AnswersSubtitle);
-        TextView mistakeIcon = (TextView) findViewById(R.id.Practice_Mistake);
+        TextView answerTitle = findViewById(R.id.AnswersTitle);
+        TextView answerSub = findViewById(R.id.AnswersSubtitle);
+        TextView mistakeIcon = findViewById(R.id.Practice_Mistake);
 
         // Check if there are any answers left to find
         if(cardCheckCombinations.size() == 0){
@@ -1672,8 +1672,8 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
         // HintNum 1 is the free press. It is raised to 2 afterwards, so every later hint on this
         // board goes through the ad branch.
         if (HintNum == 1) {
-            TextView answerTitle = (TextView) findViewById(R.id.AnswersTitle);
-            TextView answerSub = (TextView) findViewById(R.id.AnswersSubtitle);
+            TextView answerTitle = findViewById(R.id.AnswersTitle);
+            TextView answerSub = findViewById(R.id.AnswersSubtitle);
             // The first hint on a board only shows how many answers exist. Later hints reveal one
             // trio each.
             if (!hintTitleShown) {
@@ -1709,8 +1709,8 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
             }
 
             else { // provide an instance if ad won't load
-                TextView answerTitle = (TextView) findViewById(R.id.AnswersTitle);
-                TextView answerSub = (TextView) findViewById(R.id.AnswersSubtitle);
+                TextView answerTitle = findViewById(R.id.AnswersTitle);
+                TextView answerSub = findViewById(R.id.AnswersSubtitle);
                 if (!hintTitleShown) {
                     // Set up hint title
                     answerTitle.setText(CACSize + "\nanswers");
@@ -1769,8 +1769,8 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
         // reward reveals all answers.
         if (watchedHint == true) {
 
-            TextView answerTitle = (TextView) findViewById(R.id.AnswersTitle);
-            TextView answerSub = (TextView) findViewById(R.id.AnswersSubtitle);
+            TextView answerTitle = findViewById(R.id.AnswersTitle);
+            TextView answerSub = findViewById(R.id.AnswersSubtitle);
             if (!hintTitleShown) {
                 // Set up hint title
                 answerTitle.setText(CACSize + "\nanswers");
@@ -1799,8 +1799,8 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
         // A reward after both flags were cleared (a failed reload already gave the hint) reveals
         // nothing.
         else if (watchedAnswer == true) {
-            TextView answerTitle = (TextView) findViewById(R.id.AnswersTitle);
-            TextView answerSub = (TextView) findViewById(R.id.AnswersSubtitle);
+            TextView answerTitle = findViewById(R.id.AnswersTitle);
+            TextView answerSub = findViewById(R.id.AnswersSubtitle);
 
             if (CACSize == 0) {
                 answerTitle.setText("No \nanswers\n");
@@ -1874,8 +1874,8 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
         // Loads start in onCreate, when a video starts and when it closes, so this can run for a
         // request that was not made by a button press.
         if (watchedHint == true) {
-            TextView answerTitle = (TextView) findViewById(R.id.AnswersTitle);
-            TextView answerSub = (TextView) findViewById(R.id.AnswersSubtitle);
+            TextView answerTitle = findViewById(R.id.AnswersTitle);
+            TextView answerSub = findViewById(R.id.AnswersSubtitle);
             if (!hintTitleShown) {
                 // Set up hint title
                 answerTitle.setText(CACSize + "\nanswers");
@@ -1900,8 +1900,8 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
             watchedHint = false;
         }
         else if (watchedAnswer == true) {
-            TextView answerTitle = (TextView) findViewById(R.id.AnswersTitle);
-            TextView answerSub = (TextView) findViewById(R.id.AnswersSubtitle);
+            TextView answerTitle = findViewById(R.id.AnswersTitle);
+            TextView answerSub = findViewById(R.id.AnswersSubtitle);
 
             if (CACSize == 0) {
                 answerTitle.setText("No \nanswers\n");

@@ -43,18 +43,18 @@ public class Stage extends AppCompatActivity {
 
         // add new fonts
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
-        TextView homeBtn = (TextView) findViewById(R.id.Stage_Btn_1);
+        TextView homeBtn = findViewById(R.id.Stage_Btn_1);
         homeBtn.setTypeface(font);
 
-        Button againBtn = (Button) findViewById(R.id.stage_button_again);
-        TextView againText = (TextView) findViewById(R.id.stage_again_icon);
+        Button againBtn = findViewById(R.id.stage_button_again);
+        TextView againText = findViewById(R.id.stage_again_icon);
         againText.setTypeface(font);
-        Button nextBtn = (Button) findViewById(R.id.stage_button_next);
-        TextView nextText = (TextView) findViewById(R.id.stage_next_icon);
+        Button nextBtn = findViewById(R.id.stage_button_next);
+        TextView nextText = findViewById(R.id.stage_next_icon);
         nextText.setTypeface(font);
 
-        TextView outImg = (TextView) findViewById(R.id.StagePassedTitle);
-        TextView outText = (TextView) findViewById(R.id.StagePassedSubTitle);
+        TextView outImg = findViewById(R.id.StagePassedTitle);
+        TextView outText = findViewById(R.id.StagePassedSubTitle);
 
         //Full-Screen Call
         tempFuncs.FullScreenCall(getWindow().getDecorView());

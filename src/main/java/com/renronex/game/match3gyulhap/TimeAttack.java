@@ -81,17 +81,17 @@ public class TimeAttack extends AppCompatActivity {
 
         //Set up icon fonts
         Typeface tf2 = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
-        TextView iconText2 = (TextView) findViewById(R.id.TimeAttack_Btn_1);
+        TextView iconText2 = findViewById(R.id.TimeAttack_Btn_1);
         iconText2.setTypeface(tf2);
 
         Typeface tf3 = Typeface.createFromAsset(getAssets(), "fonts/fa_regular.ttf");
-        TextView iconTextCorrect = (TextView) findViewById(R.id.TimeAttack_Mistake);
+        TextView iconTextCorrect = findViewById(R.id.TimeAttack_Mistake);
         iconTextCorrect.setTypeface(tf3);
-        TextView iconTextWrongize = (TextView) findViewById(R.id.TimeAttack_Tick);
+        TextView iconTextWrongize = findViewById(R.id.TimeAttack_Tick);
         iconTextWrongize.setTypeface(tf3);
 
-        secondsLeft = (TextView)findViewById(R.id.TimeAttack_SecondsCount);
-        timeBar = (ProgressBar)findViewById(R.id.TimeAttack_TimeBar);
+        secondsLeft = findViewById(R.id.TimeAttack_SecondsCount);
+        timeBar = findViewById(R.id.TimeAttack_TimeBar);
         intent = new Intent(this, TimeAttackResults.class);
         bgplayer = MediaPlayer.create(this, R.raw.timeattackbg);
         mistakeplayer = MediaPlayer.create(this, R.raw.mistake);
@@ -151,7 +151,7 @@ public class TimeAttack extends AppCompatActivity {
      */
     public void beginGame() {
         hintTitleShown = false;
-        TextView iconTextWrongize = (TextView) findViewById(R.id.RoundTitle);
+        TextView iconTextWrongize = findViewById(R.id.RoundTitle);
         iconTextWrongize.setText("Score\n" +ScoreNum);
         RoundNum++;
         // The lists are rebuilt, so entries from the previous board never reach setAnswers.
@@ -162,7 +162,7 @@ public class TimeAttack extends AppCompatActivity {
         //generate cards
         chosenCard1 = new cardCollection();
         // cardBase is empty here, so the first card needs no duplicate check.
-        card1 = (ImageButton)findViewById(R.id.TimeAttack_Card1);
+        card1 = findViewById(R.id.TimeAttack_Card1);
         card1.setBackgroundResource(chosenCard1.getChosenSource());
         cardBase.add(chosenCard1.getName());
 
@@ -484,7 +484,7 @@ public class TimeAttack extends AppCompatActivity {
             checkCard2();
         }else{
             //cardBase doesn't have it
-            card2 = (ImageButton)findViewById(R.id.TimeAttack_Card2);
+            card2 = findViewById(R.id.TimeAttack_Card2);
             card2.setBackgroundResource(chosenCard2.getChosenSource());
             cardBase.add(chosenCard2.getName());
         }
@@ -497,7 +497,7 @@ public class TimeAttack extends AppCompatActivity {
             checkCard3();
         }else{
             //cardBase doesn't have it
-            card3 = (ImageButton)findViewById(R.id.TimeAttack_Card3);
+            card3 = findViewById(R.id.TimeAttack_Card3);
             card3.setBackgroundResource(chosenCard3.getChosenSource());
             cardBase.add(chosenCard3.getName());
         }
@@ -510,7 +510,7 @@ public class TimeAttack extends AppCompatActivity {
             checkCard4();
         }else{
             //cardBase doesn't have it
-            card4 = (ImageButton)findViewById(R.id.TimeAttack_Card4);
+            card4 = findViewById(R.id.TimeAttack_Card4);
             card4.setBackgroundResource(chosenCard4.getChosenSource());
             cardBase.add(chosenCard4.getName());
         }
@@ -523,7 +523,7 @@ public class TimeAttack extends AppCompatActivity {
             checkCard5();
         }else{
             //cardBase doesn't have it
-            card5 = (ImageButton)findViewById(R.id.TimeAttack_Card5);
+            card5 = findViewById(R.id.TimeAttack_Card5);
             card5.setBackgroundResource(chosenCard5.getChosenSource());
             cardBase.add(chosenCard5.getName());
         }
@@ -536,7 +536,7 @@ public class TimeAttack extends AppCompatActivity {
             checkCard6();
         }else{
             //cardBase doesn't have it
-            card6 = (ImageButton)findViewById(R.id.TimeAttack_Card6);
+            card6 = findViewById(R.id.TimeAttack_Card6);
             card6.setBackgroundResource(chosenCard6.getChosenSource());
             cardBase.add(chosenCard6.getName());
         }
@@ -549,7 +549,7 @@ public class TimeAttack extends AppCompatActivity {
             checkCard7();
         }else{
             //cardBase doesn't have it
-            card7 = (ImageButton)findViewById(R.id.TimeAttack_Card7);
+            card7 = findViewById(R.id.TimeAttack_Card7);
             card7.setBackgroundResource(chosenCard7.getChosenSource());
             cardBase.add(chosenCard7.getName());
         }
@@ -562,7 +562,7 @@ public class TimeAttack extends AppCompatActivity {
             checkCard8();
         }else{
             //cardBase doesn't have it
-            card8 = (ImageButton)findViewById(R.id.TimeAttack_Card8);
+            card8 = findViewById(R.id.TimeAttack_Card8);
             card8.setBackgroundResource(chosenCard8.getChosenSource());
             cardBase.add(chosenCard8.getName());
         }
@@ -575,7 +575,7 @@ public class TimeAttack extends AppCompatActivity {
             checkCard9();
         }else{
             //cardBase doesn't have it
-            card9 = (ImageButton)findViewById(R.id.TimeAttack_Card9);
+            card9 = findViewById(R.id.TimeAttack_Card9);
             card9.setBackgroundResource(chosenCard9.getChosenSource());
             cardBase.add(chosenCard9.getName());
         }
@@ -1153,8 +1153,8 @@ public class TimeAttack extends AppCompatActivity {
         mistakeplayer = MediaPlayer.create(this, R.raw.mistake);
         tickplayer = MediaPlayer.create(this, R.raw.check);
 
-        final TextView MistakeIcon = (TextView) findViewById(R.id.TimeAttack_Mistake);
-        final TextView TickIcon = (TextView) findViewById(R.id.TimeAttack_Tick);
+        final TextView MistakeIcon = findViewById(R.id.TimeAttack_Mistake);
+        final TextView TickIcon = findViewById(R.id.TimeAttack_Tick);
         boolean matchFound = false;
         selectedArray[0] = selectedCard1;
         selectedArray[1] = selectedCard2;
@@ -1183,7 +1183,7 @@ public class TimeAttack extends AppCompatActivity {
 
                 Arrays.sort(sortArray);
                 //Update the answers view with the positions of the matched cards
-                TextView answersSubtitle = (TextView) findViewById(R.id.AnswersSubtitle);
+                TextView answersSubtitle = findViewById(R.id.AnswersSubtitle);
                 // Lists each found answer by board position, one triple per line.
                 answersSubtitle.append(sortArray[0] + ", " + sortArray[1] + ", " + sortArray[2] + "\n");
 
@@ -1232,7 +1232,7 @@ public class TimeAttack extends AppCompatActivity {
                 countdownStart();
                 //Add 1000 to score
                 ScoreNum = ScoreNum + 1000;
-                TextView iconTextWrongize = (TextView) findViewById(R.id.RoundTitle);
+                TextView iconTextWrongize = findViewById(R.id.RoundTitle);
                 iconTextWrongize.setText("Score\n" +ScoreNum);
                 matchFound = true;
             }
@@ -1270,7 +1270,7 @@ public class TimeAttack extends AppCompatActivity {
             }else{
                 ScoreNum = ScoreNum - 800;
             }
-            TextView iconTextWrongize = (TextView) findViewById(R.id.RoundTitle);
+            TextView iconTextWrongize = findViewById(R.id.RoundTitle);
             iconTextWrongize.setText("Score\n" +ScoreNum);
             try{
                 mistakeplayer.start();
@@ -1296,9 +1296,9 @@ public class TimeAttack extends AppCompatActivity {
         mistakeplayer = MediaPlayer.create(this, R.raw.mistake);
         tickplayer = MediaPlayer.create(this, R.raw.check);
 
-        final TextView MistakeIcon = (TextView) findViewById(R.id.TimeAttack_Mistake);
-        TextView answersTitle = (TextView)findViewById(R.id.AnswersTitle);
-        TextView answersSubtitle = (TextView)findViewById(R.id.AnswersSubtitle);
+        final TextView MistakeIcon = findViewById(R.id.TimeAttack_Mistake);
+        TextView answersTitle = findViewById(R.id.AnswersTitle);
+        TextView answersSubtitle = findViewById(R.id.AnswersSubtitle);
         // Every answer on this board has been found, so award 10 seconds and 3000 points and deal
         // a new board.
         if(cardCheckCombinations.size() == 0){
@@ -1314,7 +1314,7 @@ public class TimeAttack extends AppCompatActivity {
                 e.printStackTrace();
             }
             ScoreNum = ScoreNum + 3000;
-            TextView iconTextWrongize = (TextView) findViewById(R.id.RoundTitle);
+            TextView iconTextWrongize = findViewById(R.id.RoundTitle);
             iconTextWrongize.setText("Score\n" +ScoreNum);
             // beginGame rebuilds cardCheckCombinations, so the empty check above starts over for
             // the new board.
@@ -1376,7 +1376,7 @@ public class TimeAttack extends AppCompatActivity {
             }else{
                 ScoreNum = ScoreNum - 1200;
             }
-            TextView iconTextWrongize = (TextView) findViewById(R.id.RoundTitle);
+            TextView iconTextWrongize = findViewById(R.id.RoundTitle);
             iconTextWrongize.setText("Score\n" +ScoreNum);
             countdownStart();
         }

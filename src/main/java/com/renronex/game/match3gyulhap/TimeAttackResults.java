@@ -41,15 +41,15 @@ public class TimeAttackResults extends AppCompatActivity {
 
         // add new fonts
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
-        TextView homeBtn = (TextView) findViewById(R.id.TimeAttack_Btn_1);
+        TextView homeBtn = findViewById(R.id.TimeAttack_Btn_1);
         homeBtn.setTypeface(font);
 
-        TextView restartBtn = (TextView) findViewById(R.id.TimeAttack_Btn_RestartIcon);
+        TextView restartBtn = findViewById(R.id.TimeAttack_Btn_RestartIcon);
         restartBtn.setTypeface(font);
 
-        SetHighScoreRoundIcon = (TextView) findViewById(R.id.TimeAttackResults_HighScoreRoundIcon);
-        SetHighScoreMatchesIcon = (TextView) findViewById(R.id.TimeAttackResults_HighScoreMatchesIcon);
-        SetHighScoreScoreIcon = (TextView) findViewById(R.id.TimeAttackResults_HighScoreScoreIcon);
+        SetHighScoreRoundIcon = findViewById(R.id.TimeAttackResults_HighScoreRoundIcon);
+        SetHighScoreMatchesIcon = findViewById(R.id.TimeAttackResults_HighScoreMatchesIcon);
+        SetHighScoreScoreIcon = findViewById(R.id.TimeAttackResults_HighScoreScoreIcon);
 
         SetHighScoreRoundIcon.setTypeface(font);
         SetHighScoreMatchesIcon.setTypeface(font);
@@ -74,25 +74,25 @@ public class TimeAttackResults extends AppCompatActivity {
         //Full-Screen Call
         tempFuncs.FullScreenCall(getWindow().getDecorView());
 
-        TextView RoundText = (TextView) findViewById(R.id.TimeAttackResults_RoundSubtitle);
+        TextView RoundText = findViewById(R.id.TimeAttackResults_RoundSubtitle);
         RoundText.setText(""+RoundNum);
 
-        TextView MatchesText = (TextView) findViewById(R.id.TimeAttackResults_MatchesSubtitle);
+        TextView MatchesText = findViewById(R.id.TimeAttackResults_MatchesSubtitle);
         MatchesText.setText(""+MatchNum);
 
-        TextView ScoreText = (TextView) findViewById(R.id.TimeAttackResults_ScoreSubtitle);
+        TextView ScoreText = findViewById(R.id.TimeAttackResults_ScoreSubtitle);
         ScoreText.setText(""+ScoreNum);
         // Must run before the best texts below are filled, because it replaces the best fields
         // with this run's values when they win.
         checkHighScore();
 
-        TextView HighScoreRoundText = (TextView) findViewById(R.id.TimeAttackResults_HighScoreRoundSubtitle);
+        TextView HighScoreRoundText = findViewById(R.id.TimeAttackResults_HighScoreRoundSubtitle);
         HighScoreRoundText.setText(""+HighScoreRoundNum);
 
-        TextView HighScoreMatchesText = (TextView) findViewById(R.id.TimeAttackResults_HighScoreMatchesSubtitle);
+        TextView HighScoreMatchesText = findViewById(R.id.TimeAttackResults_HighScoreMatchesSubtitle);
         HighScoreMatchesText.setText(""+HighScoreMatchNum);
 
-        TextView HighScoreScoreText = (TextView) findViewById(R.id.TimeAttackResults_HighScoreScoreSubtitle);
+        TextView HighScoreScoreText = findViewById(R.id.TimeAttackResults_HighScoreScoreSubtitle);
         HighScoreScoreText.setText(""+HighScoreScoreNum);
 
         resultsplayer.start();

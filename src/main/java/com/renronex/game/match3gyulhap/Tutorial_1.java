@@ -16,7 +16,7 @@ public class Tutorial_1 extends AppCompatActivity {
 
         // add new fonts
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
-        TextView nextBtn = (TextView) findViewById(R.id.Tutorial1_Btn_1);
+        TextView nextBtn = findViewById(R.id.Tutorial1_Btn_1);
         nextBtn.setTypeface(font);
 
         //Full-Screen Call

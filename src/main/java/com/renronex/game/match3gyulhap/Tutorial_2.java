@@ -20,7 +20,7 @@ public class Tutorial_2 extends AppCompatActivity {
         setContentView(R.layout.activity_tutorial_2);
 
         Typeface fontawesome_solid = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
-        TextView font2 = (TextView) findViewById(R.id.Tutorial2_Btn_1);
+        TextView font2 = findViewById(R.id.Tutorial2_Btn_1);
         font2.setTypeface(fontawesome_solid);
 
         myobj.FullScreenCall(getWindow().getDecorView());

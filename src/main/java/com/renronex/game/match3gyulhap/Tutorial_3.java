@@ -16,17 +16,17 @@ public class Tutorial_3 extends AppCompatActivity {
 
         // add new fonts
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
-        TextView nextBtn = (TextView) findViewById(R.id.Tutorial3_Btn_1);
+        TextView nextBtn = findViewById(R.id.Tutorial3_Btn_1);
         nextBtn.setTypeface(font);
 
         // The check marks use the regular face rather than the solid one on the next button, so
         // the font is swapped only after the button is set.
         font = Typeface.createFromAsset(getAssets(), "fonts/fa_regular.ttf");
-        TextView correctChoiceBtn1 = (TextView) findViewById(R.id.Tutorial3_shapeSameTextCheck);
+        TextView correctChoiceBtn1 = findViewById(R.id.Tutorial3_shapeSameTextCheck);
         correctChoiceBtn1.setTypeface(font);
-        TextView correctChoiceBtn2 = (TextView) findViewById(R.id.Tutorial3_shapeColorDifferentTextCheck);
+        TextView correctChoiceBtn2 = findViewById(R.id.Tutorial3_shapeColorDifferentTextCheck);
         correctChoiceBtn2.setTypeface(font);
-        TextView correctChoiceBtn3 = (TextView) findViewById(R.id.Tutorial3_cardColorDifferentTextCheck);
+        TextView correctChoiceBtn3 = findViewById(R.id.Tutorial3_cardColorDifferentTextCheck);
         correctChoiceBtn3.setTypeface(font);
 
 

@@ -23,15 +23,15 @@ public class Tutorial_4 extends AppCompatActivity {
         // Icon glyphs only show correctly on views that have this typeface set; the button takes
         // the solid style and the check rows the regular one.
         Typeface fontawesome_solid = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
-        TextView font4 = (TextView) findViewById(R.id.Tutorial4_Btn_1);
+        TextView font4 = findViewById(R.id.Tutorial4_Btn_1);
         font4.setTypeface(fontawesome_solid);
 
         Typeface fontawesome_normal = Typeface.createFromAsset(getAssets(), "fonts/fa_regular.ttf");
-        TextView shapeSameTextCheck = (TextView) findViewById(R.id.Tutorial4_shapeSameTextCheck);
+        TextView shapeSameTextCheck = findViewById(R.id.Tutorial4_shapeSameTextCheck);
         shapeSameTextCheck.setTypeface(fontawesome_normal);
-        TextView shapeColorDifferentTextCheck = (TextView) findViewById(R.id.Tutorial4_shapeColorDifferentTextCheck);
+        TextView shapeColorDifferentTextCheck = findViewById(R.id.Tutorial4_shapeColorDifferentTextCheck);
         shapeColorDifferentTextCheck.setTypeface(fontawesome_normal);
-        TextView cardColorDifferentTextCheck = (TextView) findViewById(R.id.Tutorial4_cardColorDifferentTextCheck);
+        TextView cardColorDifferentTextCheck = findViewById(R.id.Tutorial4_cardColorDifferentTextCheck);
         cardColorDifferentTextCheck.setTypeface(fontawesome_normal);
 
         // Called after setContentView so the decor view already holds the inflated layout.

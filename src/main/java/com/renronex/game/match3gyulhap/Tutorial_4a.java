@@ -29,24 +29,24 @@ public class Tutorial_4a extends AppCompatActivity {
         setContentView(R.layout.activity_tutorial_4a);
 
         Typeface fontawesome_solid = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
-        TextView font3 = (TextView) findViewById(R.id.Tutorial4a_Btn_1);
+        TextView font3 = findViewById(R.id.Tutorial4a_Btn_1);
         font3.setTypeface(fontawesome_solid);
 
         Typeface fontawesome_normal = Typeface.createFromAsset(getAssets(), "fonts/fa_regular.ttf");
-        TextView shapeDifferentTextCheck = (TextView) findViewById(R.id.Tutorial4a_shapeDifferentTextCheck);
+        TextView shapeDifferentTextCheck = findViewById(R.id.Tutorial4a_shapeDifferentTextCheck);
         shapeDifferentTextCheck.setTypeface(fontawesome_normal);
-        TextView shapeColorDifferentTextCheck = (TextView) findViewById(R.id.Tutorial4a_shapeColorDifferentTextCheck);
+        TextView shapeColorDifferentTextCheck = findViewById(R.id.Tutorial4a_shapeColorDifferentTextCheck);
         shapeColorDifferentTextCheck.setTypeface(fontawesome_normal);
-        TextView cardColorSameTextCheck = (TextView) findViewById(R.id.Tutorial4a_cardColorSameTextCheck);
+        TextView cardColorSameTextCheck = findViewById(R.id.Tutorial4a_cardColorSameTextCheck);
         cardColorSameTextCheck.setTypeface(fontawesome_normal);
         // Cross, tick, right and wrong are icon glyphs, so each needs the regular icon typeface.
-        TextView crossCheckTutorial34a = (TextView) findViewById(R.id.Tutorial4a_Cross);
+        TextView crossCheckTutorial34a = findViewById(R.id.Tutorial4a_Cross);
         crossCheckTutorial34a.setTypeface(fontawesome_normal);
-        TextView tickCheckTutorial34a = (TextView) findViewById(R.id.Tutorial4a_Tick);
+        TextView tickCheckTutorial34a = findViewById(R.id.Tutorial4a_Tick);
         tickCheckTutorial34a.setTypeface(fontawesome_normal);
-        TextView rightTutorial34a = (TextView) findViewById(R.id.Tutorial4a_Right);
+        TextView rightTutorial34a = findViewById(R.id.Tutorial4a_Right);
         rightTutorial34a.setTypeface(fontawesome_normal);
-        TextView wrongTutorial34a = (TextView) findViewById(R.id.Tutorial4a_Wrong);
+        TextView wrongTutorial34a = findViewById(R.id.Tutorial4a_Wrong);
         wrongTutorial34a.setTypeface(fontawesome_normal);
 
         // Each player is created once and reused for every tap. Calling start again on a player
@@ -56,20 +56,20 @@ public class Tutorial_4a extends AppCompatActivity {
 
         // These views were found above as locals to set their typeface. The fields keep the same
         // views for the tap handlers.
-        TickIcon = (TextView) findViewById(R.id.Tutorial4a_Tick);
-        CrossIcon = (TextView) findViewById(R.id.Tutorial4a_Cross);
-        ShapeDifferentText = (TextView) findViewById(R.id.Tutorial4a_shapeDifferentText);
-        ShapeDifferentTextCheck = (TextView) findViewById(R.id.Tutorial4a_shapeDifferentTextCheck);
-        ShapeDifferentColor = (TextView) findViewById(R.id.Tutorial4a_shapeColorDifferentText);
-        ShapeDifferentColorCheck = (TextView) findViewById(R.id.Tutorial4a_shapeColorDifferentTextCheck);
-        cardColorSameText = (TextView) findViewById(R.id.Tutorial4a_cardColorSameText);
-        this.cardColorSameTextCheck = (TextView) findViewById(R.id.Tutorial4a_cardColorSameTextCheck);
-        comboText = (TextView) findViewById(R.id.Tutorial4a_ComboText);
+        TickIcon = findViewById(R.id.Tutorial4a_Tick);
+        CrossIcon = findViewById(R.id.Tutorial4a_Cross);
+        ShapeDifferentText = findViewById(R.id.Tutorial4a_shapeDifferentText);
+        ShapeDifferentTextCheck = findViewById(R.id.Tutorial4a_shapeDifferentTextCheck);
+        ShapeDifferentColor = findViewById(R.id.Tutorial4a_shapeColorDifferentText);
+        ShapeDifferentColorCheck = findViewById(R.id.Tutorial4a_shapeColorDifferentTextCheck);
+        cardColorSameText = findViewById(R.id.Tutorial4a_cardColorSameText);
+        this.cardColorSameTextCheck = findViewById(R.id.Tutorial4a_cardColorSameTextCheck);
+        comboText = findViewById(R.id.Tutorial4a_ComboText);
 
-        RightIcon = (TextView) findViewById(R.id.Tutorial4a_Right);
-        WrongIcon = (TextView) findViewById(R.id.Tutorial4a_Wrong);
+        RightIcon = findViewById(R.id.Tutorial4a_Right);
+        WrongIcon = findViewById(R.id.Tutorial4a_Wrong);
 
-        nextTutorial = (Button) findViewById(R.id.Tutorial4a_Btn_1);
+        nextTutorial = findViewById(R.id.Tutorial4a_Btn_1);
 
         myobj.FullScreenCall(getWindow().getDecorView());
     }

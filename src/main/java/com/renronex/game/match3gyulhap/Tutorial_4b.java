@@ -29,24 +29,24 @@ public class Tutorial_4b extends AppCompatActivity {
         setContentView(R.layout.activity_tutorial_4b);
 
         Typeface fontawesome_solid = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
-        TextView font5 = (TextView) findViewById(R.id.Tutorial4b_Btn_1);
+        TextView font5 = findViewById(R.id.Tutorial4b_Btn_1);
         font5.setTypeface(fontawesome_solid);
 
         Typeface fontawesome_normal = Typeface.createFromAsset(getAssets(), "fonts/fa_regular.ttf");
-        TextView shapeDifferentTextCheck = (TextView) findViewById(R.id.Tutorial4b_shapeDifferentTextCheck);
+        TextView shapeDifferentTextCheck = findViewById(R.id.Tutorial4b_shapeDifferentTextCheck);
         shapeDifferentTextCheck.setTypeface(fontawesome_normal);
-        TextView shapeColorDifferentTextCheck = (TextView) findViewById(R.id.Tutorial4b_shapeColorDifferentTextCheck);
+        TextView shapeColorDifferentTextCheck = findViewById(R.id.Tutorial4b_shapeColorDifferentTextCheck);
         shapeColorDifferentTextCheck.setTypeface(fontawesome_normal);
-        TextView cardColorSameTextCheck = (TextView) findViewById(R.id.Tutorial4b_cardColorSameTextCheck);
+        TextView cardColorSameTextCheck = findViewById(R.id.Tutorial4b_cardColorSameTextCheck);
         cardColorSameTextCheck.setTypeface(fontawesome_normal);
         // Cross, tick, right and wrong are icon glyphs and need the regular icon typeface.
-        TextView crossCheckTutorial34b = (TextView) findViewById(R.id.Tutorial4b_Cross);
+        TextView crossCheckTutorial34b = findViewById(R.id.Tutorial4b_Cross);
         crossCheckTutorial34b.setTypeface(fontawesome_normal);
-        TextView tickCheckTutorial34b = (TextView) findViewById(R.id.Tutorial4b_Tick);
+        TextView tickCheckTutorial34b = findViewById(R.id.Tutorial4b_Tick);
         tickCheckTutorial34b.setTypeface(fontawesome_normal);
-        TextView rightTutorial34b = (TextView) findViewById(R.id.Tutorial4b_Right);
+        TextView rightTutorial34b = findViewById(R.id.Tutorial4b_Right);
         rightTutorial34b.setTypeface(fontawesome_normal);
-        TextView wrongTutorial34b = (TextView) findViewById(R.id.Tutorial4b_Wrong);
+        TextView wrongTutorial34b = findViewById(R.id.Tutorial4b_Wrong);
         wrongTutorial34b.setTypeface(fontawesome_normal);
 
         // Created once and reused. A finished player replays from the start when start is called
@@ -56,20 +56,20 @@ public class Tutorial_4b extends AppCompatActivity {
 
         // Same views as the typeface locals above. The fields give the tap handlers access to
         // them.
-        TickIcon = (TextView) findViewById(R.id.Tutorial4b_Tick);
-        CrossIcon = (TextView) findViewById(R.id.Tutorial4b_Cross);
-        ShapeDifferentText = (TextView) findViewById(R.id.Tutorial4b_shapeDifferentText);
-        ShapeDifferentTextCheck = (TextView) findViewById(R.id.Tutorial4b_shapeDifferentTextCheck);
-        ShapeDifferentColor = (TextView) findViewById(R.id.Tutorial4b_shapeColorDifferentText);
-        ShapeDifferentColorCheck = (TextView) findViewById(R.id.Tutorial4b_shapeColorDifferentTextCheck);
-        cardColorSameText = (TextView) findViewById(R.id.Tutorial4b_cardColorSameText);
-        this.cardColorSameTextCheck = (TextView) findViewById(R.id.Tutorial4b_cardColorSameTextCheck);
-        comboText = (TextView) findViewById(R.id.Tutorial4b_ComboText);
+        TickIcon = findViewById(R.id.Tutorial4b_Tick);
+        CrossIcon = findViewById(R.id.Tutorial4b_Cross);
+        ShapeDifferentText = findViewById(R.id.Tutorial4b_shapeDifferentText);
+        ShapeDifferentTextCheck = findViewById(R.id.Tutorial4b_shapeDifferentTextCheck);
+        ShapeDifferentColor = findViewById(R.id.Tutorial4b_shapeColorDifferentText);
+        ShapeDifferentColorCheck = findViewById(R.id.Tutorial4b_shapeColorDifferentTextCheck);
+        cardColorSameText = findViewById(R.id.Tutorial4b_cardColorSameText);
+        this.cardColorSameTextCheck = findViewById(R.id.Tutorial4b_cardColorSameTextCheck);
+        comboText = findViewById(R.id.Tutorial4b_ComboText);
 
-        RightIcon = (TextView) findViewById(R.id.Tutorial4b_Right);
-        WrongIcon = (TextView) findViewById(R.id.Tutorial4b_Wrong);
+        RightIcon = findViewById(R.id.Tutorial4b_Right);
+        WrongIcon = findViewById(R.id.Tutorial4b_Wrong);
 
-        nextTutorial = (Button) findViewById(R.id.Tutorial4b_Btn_1);
+        nextTutorial = findViewById(R.id.Tutorial4b_Btn_1);
 
         myobj.FullScreenCall(getWindow().getDecorView());
     }

@@ -21,7 +21,7 @@ public class Tutorial_5 extends AppCompatActivity {
 
         // The button label is an icon glyph and needs this typeface to show correctly.
         Typeface fontawesome_solid = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
-        TextView font6 = (TextView) findViewById(R.id.Tutorial5_Btn_1);
+        TextView font6 = findViewById(R.id.Tutorial5_Btn_1);
         font6.setTypeface(fontawesome_solid);
 
         myobj.FullScreenCall(getWindow().getDecorView());

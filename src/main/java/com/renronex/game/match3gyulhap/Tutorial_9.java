@@ -21,7 +21,7 @@ public class Tutorial_9 extends AppCompatActivity {
         setContentView(R.layout.activity_tutorial_9);
 
         Typeface fontawesome_solid = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
-        TextView font10 = (TextView) findViewById(R.id.Tutorial9_Btn_1);
+        TextView font10 = findViewById(R.id.Tutorial9_Btn_1);
         font10.setTypeface(fontawesome_solid);
 
         myobj.FullScreenCall(getWindow().getDecorView());

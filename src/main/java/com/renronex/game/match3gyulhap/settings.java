@@ -40,9 +40,9 @@ public class settings extends AppCompatActivity {
         Typeface font_fa = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
         // These labels draw their text with the icon font, so it must be set before they display
         // correctly.
-        TextView lblHome = ((TextView) findViewById(R.id.Settings_Btn_1));
+        TextView lblHome = findViewById(R.id.Settings_Btn_1);
         lblHome.setTypeface(font_fa);
-        TextView lblHighScore = ((TextView) findViewById(R.id.settings_icon));
+        TextView lblHighScore = findViewById(R.id.settings_icon);
         lblHighScore.setTypeface(font_fa);
 
         // Called after setContentView so the decor view already holds the inflated layout.

@@ -67,17 +67,17 @@ public class stage_1to5 extends AppCompatActivity {
         setContentView(R.layout.activity_stage_1to5);
 
         Typeface FAsolid = Typeface.createFromAsset(getAssets(),"fonts/fa_solid.ttf");
-        TextView StageBeg_Btn_1 = (TextView)findViewById(R.id.StageBeg_Btn_1);
+        TextView StageBeg_Btn_1 = findViewById(R.id.StageBeg_Btn_1);
         StageBeg_Btn_1.setTypeface(FAsolid);
 
         Typeface FAregular = Typeface.createFromAsset(getAssets(),"fonts/fa_regular.ttf");
-        TextView Beginner_Mistake = (TextView)findViewById(R.id.Beginner_Mistake);
+        TextView Beginner_Mistake = findViewById(R.id.Beginner_Mistake);
         Beginner_Mistake.setTypeface(FAregular);
-        TextView Beginner_Tick = (TextView)findViewById(R.id.Beginner_Tick);
+        TextView Beginner_Tick = findViewById(R.id.Beginner_Tick);
         Beginner_Tick.setTypeface(FAregular);
 
-        secondsLeft = (TextView)findViewById(R.id.StageBeg_SecondsCount);
-        timeBar = (ProgressBar)findViewById(R.id.StageBeg_TimeBar);
+        secondsLeft = findViewById(R.id.StageBeg_SecondsCount);
+        timeBar = findViewById(R.id.StageBeg_TimeBar);
 
         BGplayer = MediaPlayer.create(this, R.raw.timeattackbg);
         BGplayer.setLooping(true);
@@ -138,7 +138,7 @@ public class stage_1to5 extends AppCompatActivity {
         cardCheckCombinations = new ArrayList<>();
 
         chosenCard1 = new cardCollection();
-        card1 = (ImageButton) findViewById(R.id.StageBeg_Card1);
+        card1 = findViewById(R.id.StageBeg_Card1);
         card1.setBackgroundResource(chosenCard1.getChosenSource());
         card1Pressed = true;
         cardBase.add(chosenCard1.getName());
@@ -251,7 +251,7 @@ public class stage_1to5 extends AppCompatActivity {
             chosenCard2 = new cardCollection();
             checkCard2();
         }else{
-            card2 = (ImageButton) findViewById(R.id.StageBeg_Card2);
+            card2 = findViewById(R.id.StageBeg_Card2);
             card2.setBackgroundResource(chosenCard2.getChosenSource());
 
             cardBase.add(chosenCard2.getName());
@@ -263,7 +263,7 @@ public class stage_1to5 extends AppCompatActivity {
             chosenCard3 = new cardCollection();
             checkCard3();
         }else{
-            card3 = (ImageButton) findViewById(R.id.StageBeg_Card3);
+            card3 = findViewById(R.id.StageBeg_Card3);
             card3.setBackgroundResource(chosenCard3.getChosenSource());
 
             cardBase.add(chosenCard3.getName());

@@ -70,21 +70,21 @@ public class stage_advanced extends AppCompatActivity {
         GlobalFuncs gf = new GlobalFuncs();
         setContentView(R.layout.activity_stage_advanced);
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
-        TextView tx = (TextView)findViewById(R.id.StageAdvanced_Btn_1);
+        TextView tx = findViewById(R.id.StageAdvanced_Btn_1);
         tx.setTypeface(tf);
 
         // Mistake & tick icons
         Typeface tf2 = Typeface.createFromAsset(getAssets(),"fonts/fa_regular.ttf");
-        TextView tx2 = (TextView)findViewById(R.id.StageAdvanced_Mistake);
+        TextView tx2 = findViewById(R.id.StageAdvanced_Mistake);
         tx2.setTypeface(tf2);
-        TextView tx3 = (TextView)findViewById(R.id.StageAdvanced_Tick);
+        TextView tx3 = findViewById(R.id.StageAdvanced_Tick);
         tx3.setTypeface(tf2);
 
         // Initializing progress bars
-        secondsLeft = (TextView)findViewById(R.id.StageAdvanced_SecondsCount);
-        timeBar = (ProgressBar)findViewById(R.id.StageAdvanced_TimeBar);
-        matchBar = (ProgressBar)findViewById(R.id.StageAdvanced_MatchesBar);
-        TextView matchesCount = (TextView)findViewById(R.id.StageAdvanced_MatchesCount);
+        secondsLeft = findViewById(R.id.StageAdvanced_SecondsCount);
+        timeBar = findViewById(R.id.StageAdvanced_TimeBar);
+        matchBar = findViewById(R.id.StageAdvanced_MatchesBar);
+        TextView matchesCount = findViewById(R.id.StageAdvanced_MatchesCount);
 
         // Sounds
         mistakeplayer = MediaPlayer.create(this, R.raw.mistake);
@@ -149,7 +149,7 @@ public class stage_advanced extends AppCompatActivity {
         StageNum = prefs2.getInt("StageNum", 0);
         // Reset for every new board.
         hintTitleShown = false;
-        TextView stagesCount = (TextView) findViewById(R.id.StageAdvancedNum);
+        TextView stagesCount = findViewById(R.id.StageAdvancedNum);
         stagesCount.setText("Stage\n"+String.valueOf(StageNum));
 
         // Cards portion
@@ -159,7 +159,7 @@ public class stage_advanced extends AppCompatActivity {
         cardAllCombinations = new ArrayList<>();
         cardCheckCombinations = new ArrayList<>();
         chosenCard1 = new cardCollection();
-        card1 = (ImageButton)findViewById(R.id.StageAdvanced_Card1);
+        card1 = findViewById(R.id.StageAdvanced_Card1);
         card1.setBackgroundResource(chosenCard1.getChosenSource());
         cardBase.add(chosenCard1.getName());
 
@@ -513,7 +513,7 @@ public class stage_advanced extends AppCompatActivity {
             checkCard2();
         }
         else{
-            card2 = (ImageButton)findViewById(R.id.StageAdvanced_Card2);
+            card2 = findViewById(R.id.StageAdvanced_Card2);
             card2.setBackgroundResource(chosenCard2.getChosenSource());
             cardBase.add(chosenCard2.getName());
         }
@@ -525,7 +525,7 @@ public class stage_advanced extends AppCompatActivity {
             checkCard3();
         }
         else{
-            card3 = (ImageButton)findViewById(R.id.StageAdvanced_Card3);
+            card3 = findViewById(R.id.StageAdvanced_Card3);
             card3.setBackgroundResource(chosenCard3.getChosenSource());
             cardBase.add(chosenCard3.getName());
         }
@@ -537,7 +537,7 @@ public class stage_advanced extends AppCompatActivity {
             checkCard4();
         }
         else{
-            card4 = (ImageButton)findViewById(R.id.StageAdvanced_Card4);
+            card4 = findViewById(R.id.StageAdvanced_Card4);
             card4.setBackgroundResource(chosenCard4.getChosenSource());
             cardBase.add(chosenCard4.getName());
         }
@@ -549,7 +549,7 @@ public class stage_advanced extends AppCompatActivity {
             checkCard5();
         }
         else{
-            card5 = (ImageButton)findViewById(R.id.StageAdvanced_Card5);
+            card5 = findViewById(R.id.StageAdvanced_Card5);
             card5.setBackgroundResource(chosenCard5.getChosenSource());
             cardBase.add(chosenCard5.getName());
         }
@@ -561,7 +561,7 @@ public class stage_advanced extends AppCompatActivity {
             checkCard6();
         }
         else{
-            card6 = (ImageButton)findViewById(R.id.StageAdvanced_Card6);
+            card6 = findViewById(R.id.StageAdvanced_Card6);
             card6.setBackgroundResource(chosenCard6.getChosenSource());
             cardBase.add(chosenCard6.getName());
         }
@@ -573,7 +573,7 @@ public class stage_advanced extends AppCompatActivity {
             checkCard7();
         }
         else{
-            card7 = (ImageButton)findViewById(R.id.StageAdvanced_Card7);
+            card7 = findViewById(R.id.StageAdvanced_Card7);
             card7.setBackgroundResource(chosenCard7.getChosenSource());
             cardBase.add(chosenCard7.getName());
         }
@@ -585,7 +585,7 @@ public class stage_advanced extends AppCompatActivity {
             checkCard8();
         }
         else{
-            card8 = (ImageButton)findViewById(R.id.StageAdvanced_Card8);
+            card8 = findViewById(R.id.StageAdvanced_Card8);
             card8.setBackgroundResource(chosenCard8.getChosenSource());
             cardBase.add(chosenCard8.getName());
         }
@@ -597,7 +597,7 @@ public class stage_advanced extends AppCompatActivity {
             checkCard9();
         }
         else{
-            card9 = (ImageButton)findViewById(R.id.StageAdvanced_Card9);
+            card9 = findViewById(R.id.StageAdvanced_Card9);
             card9.setBackgroundResource(chosenCard9.getChosenSource());
             cardBase.add(chosenCard9.getName());
         }
@@ -1179,9 +1179,9 @@ public class stage_advanced extends AppCompatActivity {
         mistakeplayer = MediaPlayer.create(this, R.raw.mistake);
         tickplayer = MediaPlayer.create(this, R.raw.check);
         // Find AnswersSubtitle
-        TextView textview2_content = (TextView)findViewById(R.id.AnswersSubtitle);
-        TextView MistakeIcon = (TextView)findViewById(R.id.StageAdvanced_Mistake);
-        TextView TickIcon = (TextView)findViewById(R.id.StageAdvanced_Tick);
+        TextView textview2_content = findViewById(R.id.AnswersSubtitle);
+        TextView MistakeIcon = findViewById(R.id.StageAdvanced_Mistake);
+        TextView TickIcon = findViewById(R.id.StageAdvanced_Tick);
 
         // Collecting chosen cards together
         selectedArray[0] = selectedCard1; // Put all 3 selectedCards into one array
@@ -1253,7 +1253,7 @@ public class stage_advanced extends AppCompatActivity {
                 Log.d("TimerCheck", "Time:" + String.valueOf(timeLeft));
                 timeLeft += 5000;
                 ScoreNum += 1000.00;
-                TextView matchesCount = (TextView)findViewById(R.id.StageAdvanced_MatchesCount);
+                TextView matchesCount = findViewById(R.id.StageAdvanced_MatchesCount);
                 matchesCount.setText(Math.round(ScoreNum) + "/" + Math.round(ScoreNumMax));
                 // Check if they have succeeded!
                 if (ScoreNum >= ScoreNumMax){ // AKA >= one full match value
@@ -1303,7 +1303,7 @@ public class stage_advanced extends AppCompatActivity {
             else{
                 ScoreNum -= 800;
             }
-            TextView matchesCount = (TextView)findViewById(R.id.StageAdvanced_MatchesCount);
+            TextView matchesCount = findViewById(R.id.StageAdvanced_MatchesCount);
             matchesCount.setText(Math.round(ScoreNum) + "/" + Math.round(ScoreNumMax));
             // Play the mistake sound when they click it wrong
             try{
@@ -1336,12 +1336,12 @@ public class stage_advanced extends AppCompatActivity {
         mistakeplayer = MediaPlayer.create(this, R.raw.mistake);
         tickplayer = MediaPlayer.create(this, R.raw.check);
 
-        TextView matchesCount = (TextView)findViewById(R.id.StageAdvanced_MatchesCount);
+        TextView matchesCount = findViewById(R.id.StageAdvanced_MatchesCount);
 
         // If there is no more possible combinations...
-        TextView AnswersTitle = (TextView)findViewById(R.id.AnswersTitle);
-        TextView AnswersSubtitle = (TextView)findViewById(R.id.AnswersSubtitle);
-        TextView MistakeIcon = (TextView)findViewById(R.id.StageAdvanced_Mistake);
+        TextView AnswersTitle = findViewById(R.id.AnswersTitle);
+        TextView AnswersSubtitle = findViewById(R.id.AnswersSubtitle);
+        TextView MistakeIcon = findViewById(R.id.StageAdvanced_Mistake);
         // An empty list means the player found every valid triple on this board. That earns 10
         // extra seconds and 3000 points before a fresh board is dealt.
         if (cardCheckCombinations.size() == 0){

@@ -61,18 +61,18 @@ public class stage_novice extends AppCompatActivity {
         GlobalFuncs globalFuncs = new GlobalFuncs();
         setContentView(R.layout.activity_stage_novice);
         Typeface fontAwesomeFr = Typeface.createFromAsset(getAssets(),"fonts/fa_solid.ttf");
-        TextView fontAwesomeButton = (TextView) findViewById(R.id.StageNovice_Btn_1);
+        TextView fontAwesomeButton = findViewById(R.id.StageNovice_Btn_1);
         fontAwesomeButton.setTypeface(fontAwesomeFr);
         Typeface fontAwesomeFr1 = Typeface.createFromAsset(getAssets(),"fonts/fa_regular.ttf");
-        TextView fontAwesomeTextView = (TextView) findViewById(R.id.Novice_Mistake);
+        TextView fontAwesomeTextView = findViewById(R.id.Novice_Mistake);
         fontAwesomeTextView.setTypeface(fontAwesomeFr1);
-        fontAwesomeTextView = (TextView) findViewById(R.id.Novice_Tick);
+        fontAwesomeTextView = findViewById(R.id.Novice_Tick);
         fontAwesomeTextView.setTypeface(fontAwesomeFr1);
-        secondsLeft = (TextView) findViewById(R.id.StageNovice_SecondsCount);
-        timeBar = (ProgressBar) findViewById(R.id.StageNovice_TimeBar);
-        matchBar = (ProgressBar) findViewById(R.id.StageNovice_MatchesBar);
-        TextView matchesCount = (TextView) findViewById(R.id.StageNovice_MatchesCount);
-        ImageButton questionMark = (ImageButton) findViewById(R.id.StageNovice_Card3);
+        secondsLeft = findViewById(R.id.StageNovice_SecondsCount);
+        timeBar = findViewById(R.id.StageNovice_TimeBar);
+        matchBar = findViewById(R.id.StageNovice_MatchesBar);
+        TextView matchesCount = findViewById(R.id.StageNovice_MatchesCount);
+        ImageButton questionMark = findViewById(R.id.StageNovice_Card3);
         questionMark.setBackgroundResource(R.drawable.question);
         mistakeplayer = MediaPlayer.create(this,R.raw.mistake);
         tickplayer = MediaPlayer.create(this,R.raw.check);
@@ -116,14 +116,14 @@ public class stage_novice extends AppCompatActivity {
         sp.edit();
         StageNum = sp.getInt("StageNum", 0);
         hintTitleShown = false;
-        TextView stageNum =  (TextView) findViewById(R.id.StageNoviceNum);
+        TextView stageNum = findViewById(R.id.StageNoviceNum);
         stageNum.setText("Stage\n" + String.valueOf(StageNum));
         cardBase = new ArrayList<String>();
         cardAllCombinations = new ArrayList<cardCollection[]>();
         cardCheckCombinations = new ArrayList<cardCollection[]>();
         //Generate the 3 base cards
         chosenCard1 = new cardCollection();
-        card1 = (ImageButton) findViewById(R.id.StageNovice_Card1);
+        card1 = findViewById(R.id.StageNovice_Card1);
         card1.setBackgroundResource(chosenCard1.getChosenSource());
         // These flags are set while the cards are drawn, and cards 3 to 5 are cleared again once
         // they are shown.
@@ -177,7 +177,7 @@ public class stage_novice extends AppCompatActivity {
             checkCard2();
         }
         else {
-            card2 = (ImageButton) findViewById(R.id.StageNovice_Card2);
+            card2 = findViewById(R.id.StageNovice_Card2);
             card2.setBackgroundResource(chosenCard2.getChosenSource());
             cardBase.add(chosenCard2.getName());
         }
@@ -192,7 +192,7 @@ public class stage_novice extends AppCompatActivity {
         else {
             // Logical card 3 is shown on the StageNovice_Card4 view, card 4 on Card5 and card 5 on
             // Card6. StageNovice_Card3 holds the question mark.
-            card3 = (ImageButton) findViewById(R.id.StageNovice_Card4);
+            card3 = findViewById(R.id.StageNovice_Card4);
             card3.setBackgroundResource(chosenCard3.getChosenSource());
             cardBase.add(chosenCard3.getName());
         }
@@ -205,7 +205,7 @@ public class stage_novice extends AppCompatActivity {
             checkCard4();
         }
         else {
-            card4 = (ImageButton) findViewById(R.id.StageNovice_Card5);
+            card4 = findViewById(R.id.StageNovice_Card5);
             card4.setBackgroundResource(chosenCard4.getChosenSource());
             cardBase.add(chosenCard4.getName());
         }
@@ -218,7 +218,7 @@ public class stage_novice extends AppCompatActivity {
             checkCard5();
         }
         else{
-            card5 = (ImageButton) findViewById(R.id.StageNovice_Card6);
+            card5 = findViewById(R.id.StageNovice_Card6);
             card5.setBackgroundResource(chosenCard5.getChosenSource());
             cardBase.add(chosenCard5.getName());
         }
@@ -302,11 +302,11 @@ public class stage_novice extends AppCompatActivity {
         catch(Exception e){
             e.printStackTrace();
         }
-        TextView matchesCount = (TextView) findViewById(R.id.StageNovice_MatchesCount);
+        TextView matchesCount = findViewById(R.id.StageNovice_MatchesCount);
         mistakeplayer = MediaPlayer.create(this,R.raw.mistake);
         tickplayer = MediaPlayer.create(this,R.raw.check);
-        final TextView MistakeIcon = (TextView) findViewById(R.id.Novice_Mistake);
-        final TextView TickIcon = (TextView) findViewById(R.id.Novice_Tick);
+        final TextView MistakeIcon = findViewById(R.id.Novice_Mistake);
+        final TextView TickIcon = findViewById(R.id.Novice_Tick);
         //Options still exist (Mistake)
         if (CACSize > 0){
             selectedArray = new cardCollection[3];
@@ -393,8 +393,8 @@ public class stage_novice extends AppCompatActivity {
         }
         mistakeplayer = MediaPlayer.create(this,R.raw.mistake);
         tickplayer = MediaPlayer.create(this,R.raw.check);
-        final TextView MistakeIcon = (TextView) findViewById(R.id.Novice_Mistake);
-        final TextView TickIcon = (TextView) findViewById(R.id.Novice_Tick);
+        final TextView MistakeIcon = findViewById(R.id.Novice_Mistake);
+        final TextView TickIcon = findViewById(R.id.Novice_Tick);
         boolean mistakeEscape = true;
         selectedArray[0] = selectedCard1;
         selectedArray[1] = selectedCard2;
@@ -435,7 +435,7 @@ public class stage_novice extends AppCompatActivity {
                 selectedArray = new cardCollection[3];
                 ScoreNum = ScoreNum + 1000;
                 timeLeft = timeLeft + 2000;
-                TextView matchesCount = (TextView) findViewById(R.id.StageNovice_MatchesCount);
+                TextView matchesCount = findViewById(R.id.StageNovice_MatchesCount);
                 matchesCount.setText(Math.round(ScoreNum) + "/" + Math.round(ScoreNumMax));
                 if (ScoreNum >= ScoreNumMax) {
                     StagePass = true;
@@ -469,7 +469,7 @@ public class stage_novice extends AppCompatActivity {
             if (ScoreNum <= 0){
                 ScoreNum = 0;
             }
-            TextView matchesCount = (TextView) findViewById(R.id.StageNovice_MatchesCount);
+            TextView matchesCount = findViewById(R.id.StageNovice_MatchesCount);
             matchesCount.setText(Math.round(ScoreNum) + "/" + Math.round(ScoreNumMax));
             //Game Mistake
             try{

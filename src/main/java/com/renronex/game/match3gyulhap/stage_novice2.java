@@ -79,22 +79,22 @@ public class stage_novice2 extends AppCompatActivity {
         setContentView(R.layout.activity_stage_novice2);
 
         Typeface icons = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
-        TextView icon1 = (TextView) findViewById(R.id.StageNovice2_Btn_1);
+        TextView icon1 = findViewById(R.id.StageNovice2_Btn_1);
         icon1.setTypeface(icons);
 
         Typeface icons2 = Typeface.createFromAsset(getAssets(), "fonts/fa_regular.ttf");
-        TextView icon2 = (TextView) findViewById(R.id.Novice_Mistake);
+        TextView icon2 = findViewById(R.id.Novice_Mistake);
         icon2.setTypeface(icons2);
-        TextView icon3 = (TextView) findViewById(R.id.Novice_Tick);
+        TextView icon3 = findViewById(R.id.Novice_Tick);
         icon3.setTypeface(icons2);
 
 
         // Finding stuff in XML.
-        secondsLeft = (TextView) findViewById(R.id.StageNovice2_SecondsCount);
-        timeBar = (ProgressBar) findViewById(R.id.StageNovice2_TimeBar);
-        matchBar = (ProgressBar) findViewById(R.id.StageNovice2_MatchesBar);
-        final TextView matchesCount = (TextView) findViewById(R.id.StageNovice2_MatchesCount);
-        ImageButton questionCard = (ImageButton) findViewById(R.id.StageNovice2_Card3);
+        secondsLeft = findViewById(R.id.StageNovice2_SecondsCount);
+        timeBar = findViewById(R.id.StageNovice2_TimeBar);
+        matchBar = findViewById(R.id.StageNovice2_MatchesBar);
+        final TextView matchesCount = findViewById(R.id.StageNovice2_MatchesCount);
+        ImageButton questionCard = findViewById(R.id.StageNovice2_Card3);
         questionCard.setBackgroundResource(R.drawable.question);
 
         mistakeplayer = MediaPlayer.create(this, R.raw.mistake);
@@ -176,7 +176,7 @@ public class stage_novice2 extends AppCompatActivity {
         StageNum = prefs.getInt("StageNum", 0);
 
         hintTitleShown = false;
-        TextView StageName = (TextView) findViewById(R.id.StageNovice2Num);
+        TextView StageName = findViewById(R.id.StageNovice2Num);
         StageName.setText("Stage\n" + String.valueOf(StageNum));
 
 
@@ -187,7 +187,7 @@ public class stage_novice2 extends AppCompatActivity {
 
         // Randomly generates 1st card
         chosenCard1 = new cardCollection();
-        card1 = (ImageButton) findViewById(R.id.StageNovice2_Card1);
+        card1 = findViewById(R.id.StageNovice2_Card1);
         card1.setBackgroundResource(chosenCard1.getChosenSource());
         card1Pressed = true;
         cardBase.add(chosenCard1.getName());
@@ -341,7 +341,7 @@ public class stage_novice2 extends AppCompatActivity {
             checkCard2();
         } else {
             // Assign Number Card 2 if there is no repetition in the Array
-            card2 = (ImageButton) findViewById(R.id.StageNovice2_Card2);
+            card2 = findViewById(R.id.StageNovice2_Card2);
             card2.setBackgroundResource(chosenCard2.getChosenSource());
             cardBase.add(chosenCard2.getName());
         }
@@ -354,7 +354,7 @@ public class stage_novice2 extends AppCompatActivity {
             checkCard3();
         } else {
             // Assign Number Card 3 to the fourth button
-            card3 = (ImageButton) findViewById(R.id.StageNovice2_Card4);
+            card3 = findViewById(R.id.StageNovice2_Card4);
             // Card 3 is shown on the StageNovice2_Card4 view because StageNovice2_Card3 holds
             // the question image set in onCreate. Cards 4 to 8 are shifted by one view in the
             // same way.
@@ -371,7 +371,7 @@ public class stage_novice2 extends AppCompatActivity {
         }
         else {
             // Assign Number Card 4 if there is no repetition in the Array
-            card4 = (ImageButton) findViewById(R.id.StageNovice2_Card5);
+            card4 = findViewById(R.id.StageNovice2_Card5);
             card4.setBackgroundResource(chosenCard4.getChosenSource());
             cardBase.add(chosenCard4.getName());
             }
@@ -384,7 +384,7 @@ public class stage_novice2 extends AppCompatActivity {
             checkCard5();
         } else {
             // Assign Number Card 5 if there is no repetition in the Array
-            card5 = (ImageButton) findViewById(R.id.StageNovice2_Card6);
+            card5 = findViewById(R.id.StageNovice2_Card6);
             card5.setBackgroundResource(chosenCard5.getChosenSource());
             cardBase.add(chosenCard5.getName());
         }
@@ -397,7 +397,7 @@ public class stage_novice2 extends AppCompatActivity {
             checkCard6();
         } else {
             // Assign Number Card 6 if there is no repetition in the Array
-            card6 = (ImageButton) findViewById(R.id.StageNovice2_Card7);
+            card6 = findViewById(R.id.StageNovice2_Card7);
             card6.setBackgroundResource(chosenCard6.getChosenSource());
             cardBase.add(chosenCard6.getName());
         }
@@ -410,7 +410,7 @@ public class stage_novice2 extends AppCompatActivity {
             checkCard7();
         } else {
             // Assign Number Card 7 if there is no repetition in the Array
-            card7 = (ImageButton) findViewById(R.id.StageNovice2_Card8);
+            card7 = findViewById(R.id.StageNovice2_Card8);
             card7.setBackgroundResource(chosenCard7.getChosenSource());
             cardBase.add(chosenCard7.getName());
         }
@@ -423,7 +423,7 @@ public class stage_novice2 extends AppCompatActivity {
             checkCard8();
         } else {
             // Assign Number Card 8 if there is no repetition in the Array
-            card8 = (ImageButton) findViewById(R.id.StageNovice2_Card9);
+            card8 = findViewById(R.id.StageNovice2_Card9);
             card8.setBackgroundResource(chosenCard8.getChosenSource());
             cardBase.add(chosenCard8.getName());
         }
@@ -529,11 +529,11 @@ public class stage_novice2 extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final TextView matchesCount = (TextView) findViewById(R.id.StageNovice2_MatchesCount);
+        final TextView matchesCount = findViewById(R.id.StageNovice2_MatchesCount);
         mistakeplayer = MediaPlayer.create(this, R.raw.mistake);
         tickplayer = MediaPlayer.create(this, R.raw.check);
-        final TextView MistakeIcon = (TextView) findViewById(R.id.Novice_Mistake);
-        final TextView TickIcon = (TextView) findViewById(R.id.Novice_Tick);
+        final TextView MistakeIcon = findViewById(R.id.Novice_Mistake);
+        final TextView TickIcon = findViewById(R.id.Novice_Tick);
 
         // CACSize > 0 means at least one valid combination was on screen, so pressing no-options
         // counts as a mistake.
@@ -638,8 +638,8 @@ public class stage_novice2 extends AppCompatActivity {
         mistakeplayer = MediaPlayer.create(this, R.raw.mistake);
         tickplayer = MediaPlayer.create(this, R.raw.check);
 
-        final TextView MistakeIcon = (TextView) findViewById(R.id.Novice_Mistake);
-        final TextView TickIcon = (TextView) findViewById(R.id.Novice_Tick);
+        final TextView MistakeIcon = findViewById(R.id.Novice_Mistake);
+        final TextView TickIcon = findViewById(R.id.Novice_Tick);
 
         // This will be the section of comparing Card 1, 2 and 3 when they are each in the right sequence.
         selectedArray[0] = selectedCard1;
@@ -690,7 +690,7 @@ public class stage_novice2 extends AppCompatActivity {
                 wrong = false; // If any of the Array matches, then we say it is right.
                 timeLeft = timeLeft + 3000;
                 ScoreNum = ScoreNum + 1000;
-                TextView matchesCount = (TextView) findViewById(R.id.StageNovice2_MatchesCount);
+                TextView matchesCount = findViewById(R.id.StageNovice2_MatchesCount);
                 matchesCount.setText(Math.round(ScoreNum) + "/" + Math.round(ScoreNumMax));
 
                 if (ScoreNum >= ScoreNumMax) {
@@ -736,7 +736,7 @@ public class stage_novice2 extends AppCompatActivity {
             } else {
                 ScoreNum = ScoreNum - 800;
             }
-            TextView matchesCount = (TextView) findViewById(R.id.StageNovice2_MatchesCount);
+            TextView matchesCount = findViewById(R.id.StageNovice2_MatchesCount);
             matchesCount.setText(Math.round(ScoreNum) + "/" + Math.round(ScoreNumMax));
 
             // Mistake Sounds player
