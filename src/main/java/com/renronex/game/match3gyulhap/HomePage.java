@@ -19,7 +19,7 @@ public class HomePage extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GlobalFuncs tempFuncs = new GlobalFuncs();
+        GlobalFuncs globalFuncs = new GlobalFuncs();
         setContentView(R.layout.activity_home_page);
 
 
@@ -41,7 +41,7 @@ public class HomePage extends AppCompatActivity {
         timeAttackBtn.setTypeface(font);
 
         //Full-Screen Call
-        tempFuncs.FullScreenCall(getWindow().getDecorView());
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
@@ -62,8 +62,8 @@ public class HomePage extends AppCompatActivity {
     protected void onResume() {
         // Full screen is reapplied on every resume, not only in onCreate, so it holds after coming
         // back to this screen.
-        GlobalFuncs tempFuncs = new GlobalFuncs();
-        tempFuncs.FullScreenCall(getWindow().getDecorView());
+        GlobalFuncs globalFuncs = new GlobalFuncs();
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
         super.onResume();
     }
 
@@ -80,8 +80,8 @@ public class HomePage extends AppCompatActivity {
 
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        GlobalFuncs tempFuncs = new GlobalFuncs();
-        tempFuncs.FullScreenCall(getWindow().getDecorView());
+        GlobalFuncs globalFuncs = new GlobalFuncs();
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
     }
 
 

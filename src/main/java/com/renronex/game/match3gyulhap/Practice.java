@@ -113,7 +113,7 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
         super.onCreate(savedInstanceState);
 
         // Call global reveal function
-        GlobalFuncs mHideNavBar = new GlobalFuncs();
+        GlobalFuncs globalFuncs = new GlobalFuncs();
 
         // The layout must be set before any findViewById below, or the lookups find no views.
         setContentView(R.layout.activity_practice);
@@ -141,7 +141,7 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
         tickIcon.setTypeface(faSolid_Rgr);
 
         // Make full screen
-        mHideNavBar.FullScreenCall(getWindow().getDecorView());
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
 
         // Create media players
         mistakeplayer = MediaPlayer.create(this, R.raw.mistake);
@@ -170,10 +170,10 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
         // Resume the advert
         mRewardedVideoAd.resume(this);
         // Call global reveal function
-        GlobalFuncs mHideNavBar = new GlobalFuncs();
+        GlobalFuncs globalFuncs = new GlobalFuncs();
         // Repeated on every resume, not just in onCreate, so full screen comes back after the ad
         // or another screen.
-        mHideNavBar.FullScreenCall(getWindow().getDecorView());
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
         super.onResume();
     }
 
@@ -210,9 +210,9 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        GlobalFuncs mHideNavBar = new GlobalFuncs();
+        GlobalFuncs globalFuncs = new GlobalFuncs();
         // Reapplies full screen after the activity's state is restored.
-        mHideNavBar.FullScreenCall(getWindow().getDecorView());
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
     }
 
     // Load rewarded video ad with changeable id

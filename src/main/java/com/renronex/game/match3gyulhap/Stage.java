@@ -38,7 +38,7 @@ public class Stage extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GlobalFuncs tempFuncs = new GlobalFuncs();
+        GlobalFuncs globalFuncs = new GlobalFuncs();
         setContentView(R.layout.activity_stage);
 
         // add new fonts
@@ -57,7 +57,7 @@ public class Stage extends AppCompatActivity {
         TextView outText = findViewById(R.id.StagePassedSubTitle);
 
         //Full-Screen Call
-        tempFuncs.FullScreenCall(getWindow().getDecorView());
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
 
         // Shared Preferences
         SharedPreferences SP = getApplicationContext().getSharedPreferences("My Prefs", MODE_PRIVATE);
@@ -275,8 +275,8 @@ public class Stage extends AppCompatActivity {
 
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        GlobalFuncs tempFuncs = new GlobalFuncs();
-        tempFuncs.FullScreenCall(getWindow().getDecorView());
+        GlobalFuncs globalFuncs = new GlobalFuncs();
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
 
     }
 

@@ -105,9 +105,8 @@ public class TimeAttack extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        View decorView = getWindow().getDecorView();
         // Full screen is applied once the content view exists.
-        globalFuncs.FullScreenCall(decorView);
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
         timeBar.setIndeterminate(false);
         // Progress is measured in seconds (see onTick). This two-argument call needs API 24, hence
         // @RequiresApi on onCreate.
@@ -141,8 +140,7 @@ public class TimeAttack extends AppCompatActivity {
         super.onRestoreInstanceState(savedInstanceState);
         // Re-applies full screen after the activity is recreated.
         GlobalFuncs globalFuncs = new GlobalFuncs();
-        View decorView = getWindow().getDecorView();
-        globalFuncs.FullScreenCall(decorView);
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
     }
 
     /**

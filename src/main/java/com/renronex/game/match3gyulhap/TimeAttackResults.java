@@ -36,7 +36,7 @@ public class TimeAttackResults extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GlobalFuncs tempFuncs = new GlobalFuncs();
+        GlobalFuncs globalFuncs = new GlobalFuncs();
         setContentView(R.layout.activity_time_attack_results);
 
         // add new fonts
@@ -72,7 +72,7 @@ public class TimeAttackResults extends AppCompatActivity {
         resultsplayer = MediaPlayer.create(this, R.raw.stagesuccess);
 
         //Full-Screen Call
-        tempFuncs.FullScreenCall(getWindow().getDecorView());
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
 
         TextView RoundText = findViewById(R.id.TimeAttackResults_RoundSubtitle);
         RoundText.setText(""+RoundNum);
@@ -104,8 +104,8 @@ public class TimeAttackResults extends AppCompatActivity {
 
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        GlobalFuncs tempFuncs = new GlobalFuncs();
-        tempFuncs.FullScreenCall(getWindow().getDecorView());
+        GlobalFuncs globalFuncs = new GlobalFuncs();
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
 
     }
 

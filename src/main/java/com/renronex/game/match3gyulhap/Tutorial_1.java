@@ -11,7 +11,7 @@ public class Tutorial_1 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GlobalFuncs tempFuncs = new GlobalFuncs();
+        GlobalFuncs globalFuncs = new GlobalFuncs();
         setContentView(R.layout.activity_tutorial_1);
 
         // add new fonts
@@ -20,7 +20,7 @@ public class Tutorial_1 extends AppCompatActivity {
         nextBtn.setTypeface(font);
 
         //Full-Screen Call
-        tempFuncs.FullScreenCall(getWindow().getDecorView());
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
     }
 
     protected void onPostCreate (Bundle savedInstanceState){ // activity onPostCreate event
@@ -29,14 +29,14 @@ public class Tutorial_1 extends AppCompatActivity {
 
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        GlobalFuncs tempFuncs = new GlobalFuncs();
-        tempFuncs.FullScreenCall(getWindow().getDecorView());
+        GlobalFuncs globalFuncs = new GlobalFuncs();
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
     }
 
     @Override
     protected void onResume() {
-        GlobalFuncs tempFuncs = new GlobalFuncs();
-        tempFuncs.FullScreenCall(getWindow().getDecorView());
+        GlobalFuncs globalFuncs = new GlobalFuncs();
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
         super.onResume();
     }
     @Override

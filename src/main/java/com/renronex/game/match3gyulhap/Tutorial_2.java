@@ -16,27 +16,27 @@ public class Tutorial_2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        final GlobalFuncs myobj = new GlobalFuncs();
+        final GlobalFuncs globalFuncs = new GlobalFuncs();
         setContentView(R.layout.activity_tutorial_2);
 
         Typeface fontawesome_solid = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
         TextView font2 = findViewById(R.id.Tutorial2_Btn_1);
         font2.setTypeface(fontawesome_solid);
 
-        myobj.FullScreenCall(getWindow().getDecorView());
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        GlobalFuncs myobj =new GlobalFuncs();
-        myobj.FullScreenCall(getWindow().getDecorView());
+        GlobalFuncs globalFuncs = new GlobalFuncs();
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
     }
 
     @Override
     protected void onResume() {
-        GlobalFuncs myobj =new GlobalFuncs();
-        myobj.FullScreenCall(getWindow().getDecorView());
+        GlobalFuncs globalFuncs = new GlobalFuncs();
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
         super.onResume();
     }
 

@@ -11,7 +11,7 @@ public class Tutorial_3 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GlobalFuncs tempFuncs = new GlobalFuncs();
+        GlobalFuncs globalFuncs = new GlobalFuncs();
         setContentView(R.layout.activity_tutorial_3);
 
         // add new fonts
@@ -31,14 +31,14 @@ public class Tutorial_3 extends AppCompatActivity {
 
 
         //Full-Screen Call
-        tempFuncs.FullScreenCall(getWindow().getDecorView());
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
 
     }
 
     @Override
     protected void onResume() {
-        GlobalFuncs tempFuncs = new GlobalFuncs();
-        tempFuncs.FullScreenCall(getWindow().getDecorView());
+        GlobalFuncs globalFuncs = new GlobalFuncs();
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
         super.onResume();
     }
     @Override
@@ -53,8 +53,8 @@ public class Tutorial_3 extends AppCompatActivity {
 
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        GlobalFuncs tempFuncs = new GlobalFuncs();
-        tempFuncs.FullScreenCall(getWindow().getDecorView());
+        GlobalFuncs globalFuncs = new GlobalFuncs();
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
 
     }
 

@@ -17,7 +17,7 @@ public class Tutorial_4 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        final GlobalFuncs myobj = new GlobalFuncs();
+        final GlobalFuncs globalFuncs = new GlobalFuncs();
         setContentView(R.layout.activity_tutorial_4);
 
         // Icon glyphs only show correctly on views that have this typeface set; the button takes
@@ -35,7 +35,7 @@ public class Tutorial_4 extends AppCompatActivity {
         cardColorDifferentTextCheck.setTypeface(fontawesome_normal);
 
         // Called after setContentView so the decor view already holds the inflated layout.
-        myobj.FullScreenCall(getWindow().getDecorView());
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
     }
 
     @Override
@@ -47,8 +47,8 @@ public class Tutorial_4 extends AppCompatActivity {
     protected void onResume() {
         // Applied again on resume and restore, because onCreate does not run again when the user
         // returns to this page.
-        GlobalFuncs myobj =new GlobalFuncs();
-        myobj.FullScreenCall(getWindow().getDecorView());
+        GlobalFuncs globalFuncs = new GlobalFuncs();
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
         super.onResume();
     }
 
@@ -61,8 +61,8 @@ public class Tutorial_4 extends AppCompatActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        GlobalFuncs myobj =new GlobalFuncs();
-        myobj.FullScreenCall(getWindow().getDecorView());
+        GlobalFuncs globalFuncs = new GlobalFuncs();
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
     }
 
     /**

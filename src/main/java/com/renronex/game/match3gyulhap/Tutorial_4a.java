@@ -25,7 +25,7 @@ public class Tutorial_4a extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        final GlobalFuncs myobj = new GlobalFuncs();
+        final GlobalFuncs globalFuncs = new GlobalFuncs();
         setContentView(R.layout.activity_tutorial_4a);
 
         Typeface fontawesome_solid = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
@@ -71,14 +71,14 @@ public class Tutorial_4a extends AppCompatActivity {
 
         nextTutorial = findViewById(R.id.Tutorial4a_Btn_1);
 
-        myobj.FullScreenCall(getWindow().getDecorView());
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
     }
 
 
     @Override
     protected void onResume() {
-        GlobalFuncs myobj =new GlobalFuncs();
-        myobj.FullScreenCall(getWindow().getDecorView());
+        GlobalFuncs globalFuncs = new GlobalFuncs();
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
         super.onResume();
     }
 
@@ -95,8 +95,8 @@ public class Tutorial_4a extends AppCompatActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        GlobalFuncs myobj =new GlobalFuncs();
-        myobj.FullScreenCall(getWindow().getDecorView());
+        GlobalFuncs globalFuncs = new GlobalFuncs();
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
     }
 
     /**

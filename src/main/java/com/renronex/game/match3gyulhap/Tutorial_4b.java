@@ -25,7 +25,7 @@ public class Tutorial_4b extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        final GlobalFuncs myobj = new GlobalFuncs();
+        final GlobalFuncs globalFuncs = new GlobalFuncs();
         setContentView(R.layout.activity_tutorial_4b);
 
         Typeface fontawesome_solid = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
@@ -71,7 +71,7 @@ public class Tutorial_4b extends AppCompatActivity {
 
         nextTutorial = findViewById(R.id.Tutorial4b_Btn_1);
 
-        myobj.FullScreenCall(getWindow().getDecorView());
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
     }
 
     @Override
@@ -81,8 +81,8 @@ public class Tutorial_4b extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        GlobalFuncs myobj =new GlobalFuncs();
-        myobj.FullScreenCall(getWindow().getDecorView());
+        GlobalFuncs globalFuncs = new GlobalFuncs();
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
         super.onResume();
     }
 
@@ -94,8 +94,8 @@ public class Tutorial_4b extends AppCompatActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        GlobalFuncs myobj =new GlobalFuncs();
-        myobj.FullScreenCall(getWindow().getDecorView());
+        GlobalFuncs globalFuncs = new GlobalFuncs();
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
     }
 
 

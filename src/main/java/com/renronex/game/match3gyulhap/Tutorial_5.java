@@ -16,7 +16,7 @@ public class Tutorial_5 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        final GlobalFuncs myobj = new GlobalFuncs();
+        final GlobalFuncs globalFuncs = new GlobalFuncs();
         setContentView(R.layout.activity_tutorial_5);
 
         // The button label is an icon glyph and needs this typeface to show correctly.
@@ -24,14 +24,14 @@ public class Tutorial_5 extends AppCompatActivity {
         TextView font6 = findViewById(R.id.Tutorial5_Btn_1);
         font6.setTypeface(fontawesome_solid);
 
-        myobj.FullScreenCall(getWindow().getDecorView());
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        GlobalFuncs myobj =new GlobalFuncs();
-        myobj.FullScreenCall(getWindow().getDecorView());
+        GlobalFuncs globalFuncs = new GlobalFuncs();
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
     }
 
 
@@ -43,8 +43,8 @@ public class Tutorial_5 extends AppCompatActivity {
     @Override
     protected void onResume() {
         // Applied again here because returning to the page does not rerun onCreate.
-        GlobalFuncs myobj =new GlobalFuncs();
-        myobj.FullScreenCall(getWindow().getDecorView());
+        GlobalFuncs globalFuncs = new GlobalFuncs();
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
         super.onResume();
     }
 

@@ -16,7 +16,7 @@ public class Tutorial_7 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        final GlobalFuncs myobj = new GlobalFuncs();
+        final GlobalFuncs globalFuncs = new GlobalFuncs();
         setContentView(R.layout.activity_tutorial_7);
 
         // The button label is an icon glyph and needs this typeface to show correctly.
@@ -24,7 +24,7 @@ public class Tutorial_7 extends AppCompatActivity {
         TextView font8 = findViewById(R.id.Tutorial7_Btn_1);
         font8.setTypeface(fontawesome_solid);
 
-        myobj.FullScreenCall(getWindow().getDecorView());
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
     }
 
     @Override
@@ -34,9 +34,9 @@ public class Tutorial_7 extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        GlobalFuncs myobj =new GlobalFuncs();
+        GlobalFuncs globalFuncs = new GlobalFuncs();
         // Applied again because onCreate does not run again when returning to this page.
-        myobj.FullScreenCall(getWindow().getDecorView());
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
         super.onResume();
     }
 
@@ -49,8 +49,8 @@ public class Tutorial_7 extends AppCompatActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        GlobalFuncs myobj =new GlobalFuncs();
-        myobj.FullScreenCall(getWindow().getDecorView());
+        GlobalFuncs globalFuncs = new GlobalFuncs();
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
     }
 
 

@@ -16,7 +16,7 @@ public class Tutorial_8 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        final GlobalFuncs myobj = new GlobalFuncs();
+        final GlobalFuncs globalFuncs = new GlobalFuncs();
         setContentView(R.layout.activity_tutorial_8);
 
         Typeface fontawesome_solid = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
@@ -29,7 +29,7 @@ public class Tutorial_8 extends AppCompatActivity {
         TextView shapeDifferentTextCheck = findViewById(R.id.Tutorial8_shapeColorDifferentTextCheck);
         shapeDifferentTextCheck.setTypeface(fontawesome_normal);
 
-        myobj.FullScreenCall(getWindow().getDecorView());
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
     }
 
     @Override
@@ -39,9 +39,9 @@ public class Tutorial_8 extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        GlobalFuncs myobj =new GlobalFuncs();
+        GlobalFuncs globalFuncs = new GlobalFuncs();
         // Applied again because onCreate does not run again when returning to this page.
-        myobj.FullScreenCall(getWindow().getDecorView());
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
         super.onResume();
     }
 
@@ -54,8 +54,8 @@ public class Tutorial_8 extends AppCompatActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        GlobalFuncs myobj =new GlobalFuncs();
-        myobj.FullScreenCall(getWindow().getDecorView());
+        GlobalFuncs globalFuncs = new GlobalFuncs();
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
     }
 
 

@@ -31,7 +31,7 @@ public class settings extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GlobalFuncs goThis = new GlobalFuncs();
+        GlobalFuncs globalFuncs = new GlobalFuncs();
 
         //-----------------------------------------------------------------Set View to Resource for preference activity
         setContentView(R.layout.activity_settings);
@@ -46,7 +46,7 @@ public class settings extends AppCompatActivity {
         lblHighScore.setTypeface(font_fa);
 
         // Called after setContentView so the decor view already holds the inflated layout.
-        goThis.FullScreenCall(getWindow().getDecorView());
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
 
     }
 
@@ -65,9 +65,9 @@ public class settings extends AppCompatActivity {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
 
-        GlobalFuncs goThis = new GlobalFuncs();
+        GlobalFuncs globalFuncs = new GlobalFuncs();
         // Reapplies full-screen mode once saved state is restored.
-        goThis.FullScreenCall(getWindow().getDecorView());
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
 
     }
 

@@ -83,9 +83,7 @@ public class stage_1to5 extends AppCompatActivity {
         BGplayer.setLooping(true);
         BGplayer.start();
 
-        View decorView = getWindow().getDecorView();
-
-        globalFuncs.FullScreenCall(decorView);
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
 
         timeBar.setIndeterminate(false);
         timeBar.setProgress(20, true);
@@ -105,9 +103,7 @@ public class stage_1to5 extends AppCompatActivity {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         GlobalFuncs globalFuncs = new GlobalFuncs();
-        View decorView = getWindow().getDecorView();
-
-        globalFuncs.FullScreenCall(decorView);
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
     }
 
     public void beginGame() {

@@ -67,7 +67,7 @@ public class stage_advanced extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GlobalFuncs gf = new GlobalFuncs();
+        GlobalFuncs globalFuncs = new GlobalFuncs();
         setContentView(R.layout.activity_stage_advanced);
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
         TextView tx = findViewById(R.id.StageAdvanced_Btn_1);
@@ -93,7 +93,7 @@ public class stage_advanced extends AppCompatActivity {
         cardunplayer = MediaPlayer.create(this, R.raw.cardunclick);
 
         // Navigation Toolbar Set
-        gf.FullScreenCall(getWindow().getDecorView());
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
 
         // Retrieving Score Number Specifications
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("My Prefs", 0);
@@ -138,9 +138,9 @@ public class stage_advanced extends AppCompatActivity {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // Re-hides the navigation bar after state is restored.
-        GlobalFuncs gf = new GlobalFuncs();
+        GlobalFuncs globalFuncs = new GlobalFuncs();
         // Hide Navigation Toolbar
-        gf.FullScreenCall(getWindow().getDecorView());
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
     }
 
     public void beginGame() {

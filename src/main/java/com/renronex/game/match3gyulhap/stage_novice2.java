@@ -74,7 +74,7 @@ public class stage_novice2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // To get Core Function
-        GlobalFuncs GF = new GlobalFuncs();
+        GlobalFuncs globalFuncs = new GlobalFuncs();
 
         setContentView(R.layout.activity_stage_novice2);
 
@@ -102,7 +102,7 @@ public class stage_novice2 extends AppCompatActivity {
 
 
         // Sets Full Screen
-        GF.FullScreenCall(getWindow().getDecorView());
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
 
         // SharedPreferences to take the values from Checkpoints
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("My Prefs", MODE_PRIVATE);
@@ -163,8 +163,8 @@ public class stage_novice2 extends AppCompatActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        GlobalFuncs GF = new GlobalFuncs();
-        GF.FullScreenCall(getWindow().getDecorView());
+        GlobalFuncs globalFuncs = new GlobalFuncs();
+        globalFuncs.FullScreenCall(getWindow().getDecorView());
     }
     public void beginGame() {
 
