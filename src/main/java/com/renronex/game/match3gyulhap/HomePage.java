@@ -25,20 +25,20 @@ public class HomePage extends AppCompatActivity {
 
         // add new fonts
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
-        TextView playBtn = findViewById(R.id.howtoplay_icon);
-        playBtn.setTypeface(font);
+        TextView howToPlayIcon = findViewById(R.id.howtoplay_icon);
+        howToPlayIcon.setTypeface(font);
 
-        TextView singleBtn = findViewById(R.id.practice_icon);
-        singleBtn.setTypeface(font);
+        TextView practiceIcon = findViewById(R.id.practice_icon);
+        practiceIcon.setTypeface(font);
 
-        TextView tutorialBtn = findViewById(R.id.campaign_icon);
-        tutorialBtn.setTypeface(font);
+        TextView campaignIcon = findViewById(R.id.campaign_icon);
+        campaignIcon.setTypeface(font);
 
-        TextView campaignBtn = findViewById(R.id.play_icon);
-        campaignBtn.setTypeface(font);
+        TextView playIcon = findViewById(R.id.play_icon);
+        playIcon.setTypeface(font);
 
-        TextView timeAttackBtn = findViewById(R.id.settings_icon);
-        timeAttackBtn.setTypeface(font);
+        TextView settingsIcon = findViewById(R.id.settings_icon);
+        settingsIcon.setTypeface(font);
 
         //Full-Screen Call
         globalFuncs.FullScreenCall(getWindow().getDecorView());

@@ -132,13 +132,13 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
         hintIcon.setTypeface(faSolid);
 
         // Set up fontawesome regular variable and use on answer display icons
-        Typeface faSolid_Rgr = Typeface.createFromAsset(getAssets(),
+        Typeface faRegular = Typeface.createFromAsset(getAssets(),
                 "fonts/fa_regular.ttf");
         // Apply to mistake tick display
         TextView mistakeIcon = findViewById(R.id.Practice_Mistake);
         TextView tickIcon = findViewById(R.id.Practice_Tick);
-        mistakeIcon.setTypeface(faSolid_Rgr);
-        tickIcon.setTypeface(faSolid_Rgr);
+        mistakeIcon.setTypeface(faRegular);
+        tickIcon.setTypeface(faRegular);
 
         // Make full screen
         globalFuncs.FullScreenCall(getWindow().getDecorView());

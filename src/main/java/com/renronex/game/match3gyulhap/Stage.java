@@ -53,8 +53,8 @@ public class Stage extends AppCompatActivity {
         TextView nextText = findViewById(R.id.stage_next_icon);
         nextText.setTypeface(font);
 
-        TextView outImg = findViewById(R.id.StagePassedTitle);
-        TextView outText = findViewById(R.id.StagePassedSubTitle);
+        TextView stageTitle = findViewById(R.id.StagePassedTitle);
+        TextView stageSubtitle = findViewById(R.id.StagePassedSubTitle);
 
         //Full-Screen Call
         globalFuncs.FullScreenCall(getWindow().getDecorView());
@@ -147,8 +147,8 @@ public class Stage extends AppCompatActivity {
                 againBtn.setEnabled(false);
                 againBtn.setVisibility(View.INVISIBLE);
                 againText.setVisibility(View.INVISIBLE);
-                outImg.setText("Stage 1");
-                outText.setText("Begin");
+                stageTitle.setText("Stage 1");
+                stageSubtitle.setText("Begin");
 
             } else {
                 try {
@@ -166,9 +166,9 @@ public class Stage extends AppCompatActivity {
                 againText.setVisibility(View.INVISIBLE);
                 // On a pass the title shows StageNum - 1, and on a fail StageNum itself, so the
                 // stored number is the stage to play next: StageNum 4 reads "Stage 3 Passed!".
-                outImg.setText("Stage " + (StageNum - 1));
-                outText.setText("Passed!");
-                outText.setTextColor(ResourcesCompat.getColor(getResources(), R.color.GreenText, null));
+                stageTitle.setText("Stage " + (StageNum - 1));
+                stageSubtitle.setText("Passed!");
+                stageSubtitle.setTextColor(ResourcesCompat.getColor(getResources(), R.color.GreenText, null));
             }
         } else {
             try {
@@ -178,9 +178,9 @@ public class Stage extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            outImg.setText("Stage " + StageNum);
-            outText.setText("Failed!");
-            outText.setTextColor(ResourcesCompat.getColor(getResources(), R.color.RedText, null));
+            stageTitle.setText("Stage " + StageNum);
+            stageSubtitle.setText("Failed!");
+            stageSubtitle.setTextColor(ResourcesCompat.getColor(getResources(), R.color.RedText, null));
             nextBtn.setVisibility(View.INVISIBLE);
             nextText.setVisibility(View.INVISIBLE);
             againBtn.setEnabled(true);

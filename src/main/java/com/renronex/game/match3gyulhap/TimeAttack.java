@@ -80,15 +80,15 @@ public class TimeAttack extends AppCompatActivity {
         setContentView(R.layout.activity_time_attack);
 
         //Set up icon fonts
-        Typeface tf2 = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
-        TextView iconText2 = findViewById(R.id.TimeAttack_Btn_1);
-        iconText2.setTypeface(tf2);
+        Typeface faSolid = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
+        TextView homeBtn = findViewById(R.id.TimeAttack_Btn_1);
+        homeBtn.setTypeface(faSolid);
 
-        Typeface tf3 = Typeface.createFromAsset(getAssets(), "fonts/fa_regular.ttf");
-        TextView iconTextCorrect = findViewById(R.id.TimeAttack_Mistake);
-        iconTextCorrect.setTypeface(tf3);
-        TextView iconTextWrongize = findViewById(R.id.TimeAttack_Tick);
-        iconTextWrongize.setTypeface(tf3);
+        Typeface faRegular = Typeface.createFromAsset(getAssets(), "fonts/fa_regular.ttf");
+        TextView mistakeIcon = findViewById(R.id.TimeAttack_Mistake);
+        mistakeIcon.setTypeface(faRegular);
+        TextView tickIcon = findViewById(R.id.TimeAttack_Tick);
+        tickIcon.setTypeface(faRegular);
 
         secondsLeft = findViewById(R.id.TimeAttack_SecondsCount);
         timeBar = findViewById(R.id.TimeAttack_TimeBar);
@@ -149,8 +149,8 @@ public class TimeAttack extends AppCompatActivity {
      */
     public void beginGame() {
         hintTitleShown = false;
-        TextView iconTextWrongize = findViewById(R.id.RoundTitle);
-        iconTextWrongize.setText("Score\n" +ScoreNum);
+        TextView scoreTitle = findViewById(R.id.RoundTitle);
+        scoreTitle.setText("Score\n" +ScoreNum);
         RoundNum++;
         // The lists are rebuilt, so entries from the previous board never reach setAnswers.
         cardBase = new ArrayList<String>();
@@ -1230,8 +1230,8 @@ public class TimeAttack extends AppCompatActivity {
                 countdownStart();
                 //Add 1000 to score
                 ScoreNum = ScoreNum + 1000;
-                TextView iconTextWrongize = findViewById(R.id.RoundTitle);
-                iconTextWrongize.setText("Score\n" +ScoreNum);
+                TextView scoreTitle = findViewById(R.id.RoundTitle);
+                scoreTitle.setText("Score\n" +ScoreNum);
                 matchFound = true;
             }
         }
@@ -1268,8 +1268,8 @@ public class TimeAttack extends AppCompatActivity {
             }else{
                 ScoreNum = ScoreNum - 800;
             }
-            TextView iconTextWrongize = findViewById(R.id.RoundTitle);
-            iconTextWrongize.setText("Score\n" +ScoreNum);
+            TextView scoreTitle = findViewById(R.id.RoundTitle);
+            scoreTitle.setText("Score\n" +ScoreNum);
             try{
                 mistakeplayer.start();
             }catch(Exception e){
@@ -1312,8 +1312,8 @@ public class TimeAttack extends AppCompatActivity {
                 e.printStackTrace();
             }
             ScoreNum = ScoreNum + 3000;
-            TextView iconTextWrongize = findViewById(R.id.RoundTitle);
-            iconTextWrongize.setText("Score\n" +ScoreNum);
+            TextView scoreTitle = findViewById(R.id.RoundTitle);
+            scoreTitle.setText("Score\n" +ScoreNum);
             // beginGame rebuilds cardCheckCombinations, so the empty check above starts over for
             // the new board.
             beginGame();
@@ -1374,8 +1374,8 @@ public class TimeAttack extends AppCompatActivity {
             }else{
                 ScoreNum = ScoreNum - 1200;
             }
-            TextView iconTextWrongize = findViewById(R.id.RoundTitle);
-            iconTextWrongize.setText("Score\n" +ScoreNum);
+            TextView scoreTitle = findViewById(R.id.RoundTitle);
+            scoreTitle.setText("Score\n" +ScoreNum);
             countdownStart();
         }
     }

@@ -20,8 +20,8 @@ public class Tutorial_2 extends AppCompatActivity {
         setContentView(R.layout.activity_tutorial_2);
 
         Typeface fontawesome_solid = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
-        TextView font2 = findViewById(R.id.Tutorial2_Btn_1);
-        font2.setTypeface(fontawesome_solid);
+        TextView nextBtn = findViewById(R.id.Tutorial2_Btn_1);
+        nextBtn.setTypeface(fontawesome_solid);
 
         globalFuncs.FullScreenCall(getWindow().getDecorView());
     }

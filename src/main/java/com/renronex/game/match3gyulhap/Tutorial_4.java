@@ -23,8 +23,8 @@ public class Tutorial_4 extends AppCompatActivity {
         // Icon glyphs only show correctly on views that have this typeface set; the button takes
         // the solid style and the check rows the regular one.
         Typeface fontawesome_solid = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
-        TextView font4 = findViewById(R.id.Tutorial4_Btn_1);
-        font4.setTypeface(fontawesome_solid);
+        TextView nextBtn = findViewById(R.id.Tutorial4_Btn_1);
+        nextBtn.setTypeface(fontawesome_solid);
 
         Typeface fontawesome_normal = Typeface.createFromAsset(getAssets(), "fonts/fa_regular.ttf");
         TextView shapeSameTextCheck = findViewById(R.id.Tutorial4_shapeSameTextCheck);

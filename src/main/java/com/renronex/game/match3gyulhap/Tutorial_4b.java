@@ -29,8 +29,8 @@ public class Tutorial_4b extends AppCompatActivity {
         setContentView(R.layout.activity_tutorial_4b);
 
         Typeface fontawesome_solid = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
-        TextView font5 = findViewById(R.id.Tutorial4b_Btn_1);
-        font5.setTypeface(fontawesome_solid);
+        TextView nextBtn = findViewById(R.id.Tutorial4b_Btn_1);
+        nextBtn.setTypeface(fontawesome_solid);
 
         Typeface fontawesome_normal = Typeface.createFromAsset(getAssets(), "fonts/fa_regular.ttf");
         TextView shapeDifferentTextCheck = findViewById(R.id.Tutorial4b_shapeDifferentTextCheck);

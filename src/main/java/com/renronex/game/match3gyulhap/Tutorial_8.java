@@ -20,14 +20,12 @@ public class Tutorial_8 extends AppCompatActivity {
         setContentView(R.layout.activity_tutorial_8);
 
         Typeface fontawesome_solid = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
-        TextView font9 = findViewById(R.id.Tutorial8_Btn_1);
-        font9.setTypeface(fontawesome_solid);
+        TextView nextBtn = findViewById(R.id.Tutorial8_Btn_1);
+        nextBtn.setTypeface(fontawesome_solid);
 
-        // The local named shapeDifferentTextCheck holds the view whose id is
-        // Tutorial8_shapeColorDifferentTextCheck, and that view gets the regular icon font.
         Typeface fontawesome_normal = Typeface.createFromAsset(getAssets(), "fonts/fa_regular.ttf");
-        TextView shapeDifferentTextCheck = findViewById(R.id.Tutorial8_shapeColorDifferentTextCheck);
-        shapeDifferentTextCheck.setTypeface(fontawesome_normal);
+        TextView shapeColorDifferentTextCheck = findViewById(R.id.Tutorial8_shapeColorDifferentTextCheck);
+        shapeColorDifferentTextCheck.setTypeface(fontawesome_normal);
 
         globalFuncs.FullScreenCall(getWindow().getDecorView());
     }

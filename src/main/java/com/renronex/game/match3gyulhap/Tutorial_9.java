@@ -21,8 +21,8 @@ public class Tutorial_9 extends AppCompatActivity {
         setContentView(R.layout.activity_tutorial_9);
 
         Typeface fontawesome_solid = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
-        TextView font10 = findViewById(R.id.Tutorial9_Btn_1);
-        font10.setTypeface(fontawesome_solid);
+        TextView nextBtn = findViewById(R.id.Tutorial9_Btn_1);
+        nextBtn.setTypeface(fontawesome_solid);
 
         globalFuncs.FullScreenCall(getWindow().getDecorView());
     }

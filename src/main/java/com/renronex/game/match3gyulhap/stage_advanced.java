@@ -69,16 +69,16 @@ public class stage_advanced extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         GlobalFuncs globalFuncs = new GlobalFuncs();
         setContentView(R.layout.activity_stage_advanced);
-        Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
-        TextView tx = findViewById(R.id.StageAdvanced_Btn_1);
-        tx.setTypeface(tf);
+        Typeface faSolid = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
+        TextView homeBtn = findViewById(R.id.StageAdvanced_Btn_1);
+        homeBtn.setTypeface(faSolid);
 
         // Mistake & tick icons
-        Typeface tf2 = Typeface.createFromAsset(getAssets(),"fonts/fa_regular.ttf");
-        TextView tx2 = findViewById(R.id.StageAdvanced_Mistake);
-        tx2.setTypeface(tf2);
-        TextView tx3 = findViewById(R.id.StageAdvanced_Tick);
-        tx3.setTypeface(tf2);
+        Typeface faRegular = Typeface.createFromAsset(getAssets(),"fonts/fa_regular.ttf");
+        TextView mistakeIcon = findViewById(R.id.StageAdvanced_Mistake);
+        mistakeIcon.setTypeface(faRegular);
+        TextView tickIcon = findViewById(R.id.StageAdvanced_Tick);
+        tickIcon.setTypeface(faRegular);
 
         // Initializing progress bars
         secondsLeft = findViewById(R.id.StageAdvanced_SecondsCount);

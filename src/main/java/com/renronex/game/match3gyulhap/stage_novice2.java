@@ -78,15 +78,15 @@ public class stage_novice2 extends AppCompatActivity {
 
         setContentView(R.layout.activity_stage_novice2);
 
-        Typeface icons = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
-        TextView icon1 = findViewById(R.id.StageNovice2_Btn_1);
-        icon1.setTypeface(icons);
+        Typeface faSolid = Typeface.createFromAsset(getAssets(), "fonts/fa_solid.ttf");
+        TextView homeBtn = findViewById(R.id.StageNovice2_Btn_1);
+        homeBtn.setTypeface(faSolid);
 
-        Typeface icons2 = Typeface.createFromAsset(getAssets(), "fonts/fa_regular.ttf");
-        TextView icon2 = findViewById(R.id.Novice_Mistake);
-        icon2.setTypeface(icons2);
-        TextView icon3 = findViewById(R.id.Novice_Tick);
-        icon3.setTypeface(icons2);
+        Typeface faRegular = Typeface.createFromAsset(getAssets(), "fonts/fa_regular.ttf");
+        TextView mistakeIcon = findViewById(R.id.Novice_Mistake);
+        mistakeIcon.setTypeface(faRegular);
+        TextView tickIcon = findViewById(R.id.Novice_Tick);
+        tickIcon.setTypeface(faRegular);
 
 
         // Finding stuff in XML.
