@@ -91,7 +91,7 @@ public class HomePage extends AppCompatActivity {
      * Opening the tutorial directly also clears the first-launch flag, so the mode buttons go
      * straight to their screens from then on.
      */
-    public void goTutorial(View vie){
+    public void goTutorial(View view){
         firstTimer = false;
         SharedPreferences SP = getApplicationContext().getSharedPreferences("My Prefs", MODE_PRIVATE);
         SharedPreferences.Editor SPEditor = SP.edit();
@@ -109,7 +109,7 @@ public class HomePage extends AppCompatActivity {
      * On first launch the tutorial opens instead of Practice and the flag is saved as false, so
      * the next tap opens Practice.
      */
-    public void goPractice(View vie) {
+    public void goPractice(View view) {
         if(firstTimer){
             Intent tutoIntent = new Intent(this, Tutorial_1.class);
             firstTimer = false;
@@ -132,7 +132,7 @@ public class HomePage extends AppCompatActivity {
      * Same first-launch check as goPractice; only the screen after the tutorial differs, here
      * Stage.
      */
-    public void goCampaign(View vie) {
+    public void goCampaign(View view) {
         if(firstTimer){
             Intent tutoIntent = new Intent(this, Tutorial_1.class);
             firstTimer = false;
@@ -153,7 +153,7 @@ public class HomePage extends AppCompatActivity {
      * Same first-launch check as goPractice, leading to TimeAttack once the tutorial has been
      * offered.
      */
-    public void goPlay(View vie) {
+    public void goPlay(View view) {
         if(firstTimer){
             Intent tutoIntent = new Intent(this, Tutorial_1.class);
             firstTimer = false;
@@ -170,7 +170,7 @@ public class HomePage extends AppCompatActivity {
         }
     }
 
-    public void goSettings(View vie) {
+    public void goSettings(View view) {
         Intent settingsIntent = new Intent(this, settings.class);
         startActivity(settingsIntent);
     }

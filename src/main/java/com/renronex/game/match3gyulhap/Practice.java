@@ -1377,9 +1377,9 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
         // Stays true unless a matching answer is found
         boolean FalseAnswer = true;
 
-        for (int i1 = 0; i1 < CCCSize; i1++) {
-            // Get i1'th card collection array from cardCheckCombinations
-            cardCollection[] currentlyLookedArray = cardCheckCombinations.get(i1);
+        for (int i = 0; i < CCCSize; i++) {
+            // Get i'th card collection array from cardCheckCombinations
+            cardCollection[] currentlyLookedArray = cardCheckCombinations.get(i);
             // Sorting happens in place on an array object that cardAllCombinations and
             // cardHintCombinations also hold, so their entries get reordered too. Every reader
             // here treats a trio as a set and sorts positions itself, so the new order changes
@@ -1406,23 +1406,23 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
                 cardCount = 0;
 
                 // Log all combinations, then remove the solution from the check and hint lists
-                for (int j2 = 0; j2< CACSize; j2++) {
-                    cardCollection[] roundCheckAllCombination = cardAllCombinations.get(j2);
+                for (int j = 0; j< CACSize; j++) {
+                    cardCollection[] roundCheckAllCombination = cardAllCombinations.get(j);
                     Log.d("CheckV: AllCombi",roundCheckAllCombination[0].getName() + ", " +
                             roundCheckAllCombination[1].getName() + ", " +
                             roundCheckAllCombination[2].getName() + ", ");
                 }
-                // The check list is trimmed by index because i1 is a position in it. The hint list
+                // The check list is trimmed by index because i is a position in it. The hint list
                 // may already be shorter from hints given, so there the same array object is
                 // removed instead; List.remove matches arrays by identity.
-                cardCheckCombinations.remove(i1);
+                cardCheckCombinations.remove(i);
                 // CCCSize counts trios still to be found. nextBoard deals a new board only once
                 // cardCheckCombinations is empty.
                 CCCSize = cardCheckCombinations.size();
                 cardHintCombinations.remove(currentlyLookedArray);
 
-                for (int j5 = 0; j5< CACSize; j5++) {
-                    cardCollection[] roundCheckAllCombination = cardAllCombinations.get(j5);
+                for (int j = 0; j< CACSize; j++) {
+                    cardCollection[] roundCheckAllCombination = cardAllCombinations.get(j);
                     Log.d("CheckV(A): AllCombi",roundCheckAllCombination[0].getName() + ", " +
                             roundCheckAllCombination[1].getName() + ", " +
                             roundCheckAllCombination[2].getName() + ", ");
@@ -1432,12 +1432,12 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
                 tickIcon.setVisibility(View.VISIBLE);
                 // A TimerTask runs on a background thread, so hiding the icon is posted back to
                 // the UI thread. The tick shows for about 700 ms.
-                Timer mTime = new Timer();
-                mTime.schedule(new TimerTask() {
+                Timer tickTimer = new Timer();
+                tickTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         // Each timer runs one task, so it is cancelled there to end its thread.
-                        mTime.cancel();
+                        tickTimer.cancel();
                         Practice.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1466,11 +1466,11 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
             mistakeIcon.setVisibility(View.VISIBLE);
             // Same 700 ms flash as for a correct trio, posted to the UI thread for the same
             // reason.
-            Timer mTime = new Timer();
-            mTime.schedule(new TimerTask() {
+            Timer mistakeTimer = new Timer();
+            mistakeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    mTime.cancel();
+                    mistakeTimer.cancel();
                     Practice.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1635,11 +1635,11 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
 
             // Display mistake
             mistakeIcon.setVisibility(View.VISIBLE);
-            Timer mTime = new Timer();
-            mTime.schedule(new TimerTask() {
+            Timer mistakeTimer = new Timer();
+            mistakeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    mTime.cancel();
+                    mistakeTimer.cancel();
                     Practice.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -284,7 +284,7 @@ public class Stage extends AppCompatActivity {
     /**
      * The player is torn down only if it is still playing; the catch also covers a null player.
      */
-    public void goHome(View vie){
+    public void goHome(View view){
         try {
             if(BGplayer.isPlaying()) {
                 Log.d("TestAudio", "Stopping Player");
@@ -311,15 +311,15 @@ public class Stage extends AppCompatActivity {
         super.onBackPressed();
 
         overridePendingTransition(R.anim.slide_from_right,R.anim.slide_to_left);
-        Intent k = new Intent(this, HomePage.class);
-        startActivity(k);
+        Intent homeIntent = new Intent(this, HomePage.class);
+        startActivity(homeIntent);
     }
 
     /**
      * Chooses the stage screen by StageNum: below 10 stage_1to5, 10-20 stage_novice, 21-49
      * stage_novice2, 50 and up stage_advanced.
      */
-    public void nextStage(View vie){
+    public void nextStage(View view){
         if (StageNum < 10) {
             try {
                 // The catch covers a null player, or one already released by goHome, where stop()
@@ -369,7 +369,7 @@ public class Stage extends AppCompatActivity {
      * Same ranges and targets as nextStage; if the boundaries change, both methods must change
      * together.
      */
-    public void tryAgain(View vie){
+    public void tryAgain(View view){
         if (StageNum < 10) {
             try {
                 BGplayer.stop();

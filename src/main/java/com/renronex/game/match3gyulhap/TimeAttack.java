@@ -1189,12 +1189,12 @@ public class TimeAttack extends AppCompatActivity {
                 // A matched selection is consumed, so the next press starts a new triple.
                 cardCount = 0;
                 TickIcon.setVisibility(View.VISIBLE);
-                Timer tickobj = new Timer();
+                Timer tickTimer = new Timer();
                 TimerTask tickTask = new TimerTask() {
                     @Override
                     public void run() {
                         // Each timer runs one task, so it is cancelled there to end its thread.
-                        tickobj.cancel();
+                        tickTimer.cancel();
                         // The TimerTask runs on the Timer's own thread, and views may only be
                         // changed on the UI thread.
                         TimeAttack.this.runOnUiThread(new Runnable() {
@@ -1206,7 +1206,7 @@ public class TimeAttack extends AppCompatActivity {
                     }
                 };
                 // Hides the tick again after 700 ms.
-                tickobj.schedule(tickTask,700);
+                tickTimer.schedule(tickTask,700);
 
                 try{
                     tickplayer.start();
@@ -1239,11 +1239,11 @@ public class TimeAttack extends AppCompatActivity {
         // No remaining answer equals the picked triple.
         if(!matchFound){
             MistakeIcon.setVisibility(View.VISIBLE);
-            Timer mistakeobj = new Timer();
+            Timer mistakeTimer = new Timer();
             TimerTask mistakeTask = new TimerTask() {
                 @Override
                 public void run() {
-                    mistakeobj.cancel();
+                    mistakeTimer.cancel();
                     TimeAttack.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1253,7 +1253,7 @@ public class TimeAttack extends AppCompatActivity {
                     });
                 }
             };
-            mistakeobj.schedule(mistakeTask,700);
+            mistakeTimer.schedule(mistakeTask,700);
 
             // The failed selection is dropped, so the next three presses start over.
             selectedArray = new cardCollection[3];
@@ -1339,11 +1339,11 @@ public class TimeAttack extends AppCompatActivity {
             card9Pressed = false;
 
             MistakeIcon.setVisibility(View.VISIBLE);
-            Timer mistakeobj = new Timer();
+            Timer mistakeTimer = new Timer();
             TimerTask mistakeTask = new TimerTask() {
                 @Override
                 public void run() {
-                    mistakeobj.cancel();
+                    mistakeTimer.cancel();
                     TimeAttack.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1353,7 +1353,7 @@ public class TimeAttack extends AppCompatActivity {
                     });
                 }
             };
-            mistakeobj.schedule(mistakeTask,700);
+            mistakeTimer.schedule(mistakeTask,700);
 
             // Drops any partial selection, since all cards were just shown unpressed.
             selectedArray = new cardCollection[3];

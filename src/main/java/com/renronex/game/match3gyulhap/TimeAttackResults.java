@@ -61,12 +61,12 @@ public class TimeAttackResults extends AppCompatActivity {
         SetHighScoreScoreIcon.setVisibility(View.INVISIBLE);
 
 
-        Intent the_intent = getIntent();
+        Intent intent = getIntent();
         // A missing extra falls back to the field's current value, which is 0 in a new activity.
-        ScoreNum = the_intent.getIntExtra("ScoreNum", ScoreNum);
-        RoundNum = the_intent.getIntExtra("RoundNum",RoundNum);
-        MatchNum = the_intent.getIntExtra("MatchNum",MatchNum);
-        MistakesNum = the_intent.getIntExtra("MistakesNum",MistakesNum);
+        ScoreNum = intent.getIntExtra("ScoreNum", ScoreNum);
+        RoundNum = intent.getIntExtra("RoundNum",RoundNum);
+        MatchNum = intent.getIntExtra("MatchNum",MatchNum);
+        MistakesNum = intent.getIntExtra("MistakesNum",MistakesNum);
 
 
         resultsplayer = MediaPlayer.create(this, R.raw.stagesuccess);
@@ -115,7 +115,7 @@ public class TimeAttackResults extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public void goHome(View vie){
+    public void goHome(View view){
         Intent homeIntent = new Intent(this, HomePage.class);
         startActivity(homeIntent);
         overridePendingTransition(R.anim.slide_from_right,R.anim.slide_to_left);
@@ -128,8 +128,8 @@ public class TimeAttackResults extends AppCompatActivity {
         super.onBackPressed();
 
         overridePendingTransition(R.anim.slide_from_right,R.anim.slide_to_left);
-        Intent k = new Intent(this, HomePage.class);
-        startActivity(k);
+        Intent homeIntent = new Intent(this, HomePage.class);
+        startActivity(homeIntent);
     }
 
     public void checkHighScore() {
@@ -166,9 +166,9 @@ public class TimeAttackResults extends AppCompatActivity {
     /**
      * Starts a new TimeAttack run, sliding the opposite way from goHome.
      */
-    public void goRestart(View vie){
-        Intent games = new Intent(this, TimeAttack.class);
-        startActivity(games);
+    public void goRestart(View view){
+        Intent timeAttackIntent = new Intent(this, TimeAttack.class);
+        startActivity(timeAttackIntent);
         overridePendingTransition(R.anim.slide_from_left,R.anim.slide_to_right);
     }
 

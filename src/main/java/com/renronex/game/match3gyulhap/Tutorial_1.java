@@ -49,7 +49,7 @@ public class Tutorial_1 extends AppCompatActivity {
     /**
      * Moves to the next tutorial page, sliding in from the right like the other forward moves.
      */
-    public void goTutorial2(View vie){
+    public void goTutorial2(View view){
         Intent tutoIntent = new Intent(this, Tutorial_2.class);
         startActivity(tutoIntent);
         overridePendingTransition(R.anim.slide_from_right,R.anim.slide_to_left);

@@ -58,7 +58,7 @@ public class Tutorial_3 extends AppCompatActivity {
 
     }
 
-    public void goTutorial4(View vie){
+    public void goTutorial4(View view){
         Intent tutoIntent = new Intent(this, Tutorial_4.class);
         startActivity(tutoIntent);
         overridePendingTransition(R.anim.slide_from_right,R.anim.slide_to_left);

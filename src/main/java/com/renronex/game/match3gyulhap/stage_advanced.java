@@ -1460,13 +1460,13 @@ public class stage_advanced extends AppCompatActivity {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Shows whole seconds left, truncated: 45999 ms shows 45.
-            secondsLeft.setText("" + l/1000);
+            secondsLeft.setText("" + millisUntilFinished/1000);
             // Keeps timeLeft in step with the running countdown, so countdownStart can restart
             // from the remaining time plus or minus a bonus. Example: 20 s after a start at 60000
             // it holds 40000, and a correct match then restarts the clock at 45000.
-            timeLeft = l;
+            timeLeft = millisUntilFinished;
             // The animated setProgress overload needs API 24, so older devices skip the bar
             // update.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -316,13 +316,13 @@ public class stage_novice extends AppCompatActivity {
             ScoreNum = ScoreNum - 800;
             timeLeft = timeLeft - 15000;
             MistakeIcon.setVisibility(View.VISIBLE);
-            Timer MistakeTimer = new Timer();
+            Timer mistakeTimer = new Timer();
             // Timer runs on a background thread, so hiding the icon after 700 ms has to be posted
             // to the UI thread.
-            MistakeTimer.schedule(new TimerTask() {
+            mistakeTimer.schedule(new TimerTask() {
                 public void run() {
                     // Each timer runs one task, so it is cancelled there to end its thread.
-                    MistakeTimer.cancel();
+                    mistakeTimer.cancel();
                     runOnUiThread(new Runnable(){
                         public void run(){
                             MistakeIcon.setVisibility(View.INVISIBLE);
@@ -347,10 +347,10 @@ public class stage_novice extends AppCompatActivity {
             ScoreNum = ScoreNum + 1000;
             timeLeft = timeLeft + 2000;
             TickIcon.setVisibility(View.VISIBLE);
-            Timer TimerMis = new Timer();
-            TimerMis.schedule(new TimerTask() {
+            Timer tickTimer = new Timer();
+            tickTimer.schedule(new TimerTask() {
                 public void run() {
-                    TimerMis.cancel();
+                    tickTimer.cancel();
                     runOnUiThread(new Runnable(){
                         public void run(){
                             TickIcon.setVisibility(View.INVISIBLE);
@@ -409,10 +409,10 @@ public class stage_novice extends AppCompatActivity {
             // Arrays.equals compares the elements pairwise with equals.
             if (Arrays.equals(combination, selectedArray)) {
                 TickIcon.setVisibility(View.VISIBLE);
-                Timer TimerTick = new Timer();
-                TimerTick.schedule(new TimerTask() {
+                Timer tickTimer = new Timer();
+                tickTimer.schedule(new TimerTask() {
                     public void run() {
-                        TimerTick.cancel();
+                        tickTimer.cancel();
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 TickIcon.setVisibility(View.INVISIBLE);
@@ -449,10 +449,10 @@ public class stage_novice extends AppCompatActivity {
         }
         if (mistakeEscape) {
             MistakeIcon.setVisibility(View.VISIBLE);
-            Timer TimerMistake = new Timer();
-            TimerMistake.schedule(new TimerTask() {
+            Timer mistakeTimer = new Timer();
+            mistakeTimer.schedule(new TimerTask() {
                 public void run() {
-                    TimerMistake.cancel();
+                    mistakeTimer.cancel();
                     runOnUiThread(new Runnable(){
                         public void run(){
                             MistakeIcon.setVisibility(View.INVISIBLE);

@@ -546,13 +546,13 @@ public class stage_novice2 extends AppCompatActivity {
 
             // This will show the Mistake icon and then hide it after 0.7 seconds.
             MistakeIcon.setVisibility(View.VISIBLE);
-            Timer waitForHintTitle = new Timer();
+            Timer mistakeTimer = new Timer();
 
-            waitForHintTitle.schedule(new TimerTask() {
+            mistakeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     // Each timer runs one task, so it is cancelled there to end its thread.
-                    waitForHintTitle.cancel();
+                    mistakeTimer.cancel();
                     // The TimerTask runs on the Timer's own background thread, so the view change
                     // is posted to the UI thread. A new Timer is created for every answer.
                     stage_novice2.this.runOnUiThread(new Runnable() {
@@ -586,12 +586,12 @@ public class stage_novice2 extends AppCompatActivity {
 
             // This will show the Tick icon and then hide it after 0.7 seconds.
             TickIcon.setVisibility(View.VISIBLE);
-            Timer waitForHintTitle = new Timer();
+            Timer tickTimer = new Timer();
 
-            waitForHintTitle.schedule(new TimerTask() {
+            tickTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    waitForHintTitle.cancel();
+                    tickTimer.cancel();
                     stage_novice2.this.runOnUiThread(new Runnable() {
                         public void run() {
                             TickIcon.setVisibility(View.INVISIBLE);
@@ -663,12 +663,12 @@ public class stage_novice2 extends AppCompatActivity {
 
                 // This will show the Tick icon and then hide it after 0.7 seconds.
                 TickIcon.setVisibility(View.VISIBLE);
-                Timer waitForHintTitle = new Timer();
+                Timer tickTimer = new Timer();
 
-                waitForHintTitle.schedule(new TimerTask() {
+                tickTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        waitForHintTitle.cancel();
+                        tickTimer.cancel();
                         stage_novice2.this.runOnUiThread(new Runnable() {
                             public void run() {
                                 TickIcon.setVisibility(View.INVISIBLE);
@@ -709,12 +709,12 @@ public class stage_novice2 extends AppCompatActivity {
 
             // This will show the Mistake icon and then hide it after 0.7 seconds.
             MistakeIcon.setVisibility(View.VISIBLE);
-            Timer waitForHintTitle = new Timer();
+            Timer mistakeTimer = new Timer();
 
-            waitForHintTitle.schedule(new TimerTask() {
+            mistakeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    waitForHintTitle.cancel();
+                    mistakeTimer.cancel();
                     stage_novice2.this.runOnUiThread(new Runnable() {
                         public void run() {
                             MistakeIcon.setVisibility(View.INVISIBLE);
@@ -809,7 +809,7 @@ public class stage_novice2 extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        Intent gonovice = new Intent(this, Stage.class);
+        Intent campaignIntent = new Intent(this, Stage.class);
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("My Prefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("StagePass", StagePass);
@@ -821,7 +821,7 @@ public class stage_novice2 extends AppCompatActivity {
 
         editor.apply();
 
-        startActivity(gonovice); //activity change
+        startActivity(campaignIntent); //activity change
         // The slide direction marks the outcome: right-to-left after a pass, left-to-right
         // otherwise.
         if (StagePass) {
