@@ -48,9 +48,6 @@ cardProperties triangle_yellow_dgrey = new cardProperties(R.drawable.triangle_ye
 cardProperties triangle_yellow_lgrey = new cardProperties(R.drawable.triangle_yellow_lgrey, "triangle","yellow","lgrey", R.drawable.triangle_yellow_lgrey_pressed);
 
 
-    private int sn;
-
-
 
 cardCollection() {
     // This array must hold exactly 27 entries to match the multiplier below. Adding or removing a

@@ -96,7 +96,7 @@ public class stage_advanced extends AppCompatActivity {
         globalFuncs.FullScreenCall(getWindow().getDecorView());
 
         // Retrieving Score Number Specifications
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("My Prefs", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("My Prefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Basic
         StageNum = prefs.getInt("StageNum", 0);
@@ -144,7 +144,7 @@ public class stage_advanced extends AppCompatActivity {
     }
 
     public void beginGame() {
-        SharedPreferences prefs2 = getApplicationContext().getSharedPreferences("My Prefs", 0);
+        SharedPreferences prefs2 = getApplicationContext().getSharedPreferences("My Prefs", MODE_PRIVATE);
         SharedPreferences.Editor editor2 = prefs2.edit();
         StageNum = prefs2.getInt("StageNum", 0);
         // Reset for every new board.
@@ -1493,7 +1493,7 @@ public class stage_advanced extends AppCompatActivity {
             e.printStackTrace();
         }
         Intent intent = new Intent(this, Stage.class);
-        SharedPreferences prefs3 = getApplicationContext().getSharedPreferences("My Prefs", 0);
+        SharedPreferences prefs3 = getApplicationContext().getSharedPreferences("My Prefs", MODE_PRIVATE);
         SharedPreferences.Editor editor3 = prefs3.edit();
         // Recording the stage result
         editor3.putBoolean("StagePass", StagePass);

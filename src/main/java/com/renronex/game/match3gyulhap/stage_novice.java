@@ -88,8 +88,8 @@ public class stage_novice extends AppCompatActivity {
         // and a target of 4000; for StageNum 10 it gets 30000 ms and a target of 1000.
         timeLeft = 30000 - (StageNum - 10) * 1000;
         ScoreNumMax = 1000 + ((StageNum - 10) * 1500);
-        // The bar counts in whole seconds, matching the 1000 ms steps that onTick takes off
-        // timeLeft.
+        // The bar counts in whole seconds, matching the timeLeft / 1000 progress set on each
+        // tick.
         timeBar.setMax((int)timeLeft / 1000);
         matchesCount.setText(Math.round(ScoreNum) + "/" + Math.round(ScoreNumMax));
         beginGame();
@@ -274,7 +274,7 @@ public class stage_novice extends AppCompatActivity {
             for (int i = 0; i < CACSize; i++){
                 cardCollection[] combination = cardAllCombinations.get(i);
                 // The same array objects go into both lists. Sorting one later also reorders it in
-                // the other, and removing by reference at 384 matches it.
+                // the other, and removing by reference matches it.
                 cardCheckCombinations.add(combination);
                 cardHintCombinations.add(combination);
             }
@@ -312,7 +312,7 @@ public class stage_novice extends AppCompatActivity {
             selectedArray = new cardCollection[3];
             StagePass = false;
             // A wrong no-options claim costs 800 points and 15000 ms. The time change applies when
-            // countdownStart rebuilds the timer at 334.
+            // countdownStart rebuilds the timer.
             ScoreNum = ScoreNum - 800;
             timeLeft = timeLeft - 15000;
             MistakeIcon.setVisibility(View.VISIBLE);

@@ -759,8 +759,8 @@ public class stage_novice2 extends AppCompatActivity {
     // This will restart the counter counting downwards from timeLeft.
     public void countdownStart() {
         Log.d("TimerCheck", String.valueOf(timeLeft));
-        // Cancelling before replacing keeps only one countdown running, so onTick does not
-        // subtract from timeLeft twice per second.
+        // Cancelling before replacing keeps only one countdown running, so two timers never
+        // update timeLeft at once.
         try {
             counter.cancel(); // Stops Timer
         } catch (Exception e) {
