@@ -1078,13 +1078,13 @@ public class TimeAttack extends AppCompatActivity {
     /**
      * Stores one triple as its own 3-element array in cardAllCombinations.
      */
-    public void addTocardAllCombi(cardCollection n1, cardCollection n2, cardCollection n3){
+    public void addTocardAllCombi(cardCollection first, cardCollection second, cardCollection third){
         // Builds a new array on each call. Reusing one array would make every list entry the same
         // array, holding only the last triple.
         tempArray = new cardCollection[3];
-        tempArray[0] = n1;
-        tempArray[1] = n2;
-        tempArray[2] = n3;
+        tempArray[0] = first;
+        tempArray[1] = second;
+        tempArray[2] = third;
 
 
         cardAllCombinations.add(tempArray);
@@ -1095,10 +1095,10 @@ public class TimeAttack extends AppCompatActivity {
      */
     public void setAnswers(){
         // Walks all 84 triples built in beginGame and keeps only the answers.
-        for(int n1 =0; n1<CACSize;n1++){
+        for(int i =0; i<CACSize;i++){
             //checks if it is a correct combination or not and drops the ones that aren't
             //Set temp array
-            cardCollection[] tempCard = cardAllCombinations.get(n1);
+            cardCollection[] tempCard = cardAllCombinations.get(i);
 
 
             //Check against all conditions
@@ -1106,19 +1106,19 @@ public class TimeAttack extends AppCompatActivity {
             checkAnswers = new cardCheck(tempCard[0],tempCard[1],tempCard[2]);
             checkAnswers.checkAnswer();
             if(!checkAnswers.getAnswerStatus()){
-                // Removing an entry shifts the later ones down by one, so n1 is stepped back to
+                // Removing an entry shifts the later ones down by one, so i is stepped back to
                 // revisit the same index and CACSize is refreshed to keep the bound in step. After
                 // this loop only the triples that cardCheck accepts remain.
-                cardAllCombinations.remove(n1);
-                n1--;
+                cardAllCombinations.remove(i);
+                i--;
                 CACSize = cardAllCombinations.size();
             }
         }
 
         // Both lists receive the same array objects. A sort of one entry in checkSelectedCard is
         // therefore seen through both lists.
-        for(int n1=0;n1<CACSize;n1++){
-            cardCollection[] tempCard = cardAllCombinations.get(n1);
+        for(int i=0;i<CACSize;i++){
+            cardCollection[] tempCard = cardAllCombinations.get(i);
             cardCheckCombinations.add(tempCard);
             cardHintCombinations.add(tempCard);
         }
@@ -1127,8 +1127,8 @@ public class TimeAttack extends AppCompatActivity {
 
 
         // Logs every answer on the new board, one line per triple.
-        for(int n1=0;n1<CACSize;n1++){
-            cardCollection[] tempCard = cardAllCombinations.get(n1);
+        for(int i=0;i<CACSize;i++){
+            cardCollection[] tempCard = cardAllCombinations.get(i);
             Log.d("CheckOriginalCombi",tempCard[0].getName() + ", " + tempCard[1].getName() + ", " + tempCard[2].getName() + ", ");
         }
     }
@@ -1162,8 +1162,8 @@ public class TimeAttack extends AppCompatActivity {
         //Check if it matches any in the cardCheckCombinations, then remove and update values
 
 
-        for(int n1 = 0; n1<CCCSize;n1++){
-            cardCollection[] tempCard = cardCheckCombinations.get(n1);
+        for(int i = 0; i<CCCSize;i++){
+            cardCollection[] tempCard = cardCheckCombinations.get(i);
             // Sorts the stored triple in place, as the selection was sorted, so the order in which
             // the three cards were picked does not matter. Arrays.sort needs cardCollection to be
             // Comparable.
@@ -1215,7 +1215,7 @@ public class TimeAttack extends AppCompatActivity {
                 }
 
                 //remove from cardCheckCombination
-                cardCheckCombinations.remove(n1);
+                cardCheckCombinations.remove(i);
                 CCCSize = cardCheckCombinations.size();
 
                 //remove from cardHintCombination

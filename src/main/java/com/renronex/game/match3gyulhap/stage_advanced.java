@@ -1194,15 +1194,15 @@ public class stage_advanced extends AppCompatActivity {
         int mistaken = 1;
 
         for (int i=0; i<CCCSize; i++){
-            cardCollection array1[] = cardCheckCombinations.get(i); // Obtaining a list of possible matches from cardCheckCombinations
+            cardCollection combination[] = cardCheckCombinations.get(i); // Obtaining a list of possible matches from cardCheckCombinations
             // Sorts the stored combination in place, so both lists see the new order. The
             // comparison below only needs both sides sorted the same way.
-            Arrays.sort(array1); // Sorting it
+            Arrays.sort(combination); // Sorting it
             // Both arrays are sorted with the same ordering, so a match is found whatever order
             // the three cards were tapped in. Arrays.equals compares element by element with
             // equals, and the selected cards are the same cardCollection objects that were dealt
             // into the combinations.
-            if (Arrays.equals(array1, selectedArray)){ // IF selectedArray is EXACTLY ONE of the possible matches
+            if (Arrays.equals(combination, selectedArray)){ // IF selectedArray is EXACTLY ONE of the possible matches
                 // Showing the player on the content like "0, 1, 2" after that but side by side
                 sortArray = new int[3]; // Reinitializing sortArray to assign their new order from smallest to largest base position
                 // cardBase holds the card names in board order 1 to 9, so indexOf + 1 is the
@@ -1245,9 +1245,9 @@ public class stage_advanced extends AppCompatActivity {
                 // Keeps the loop bound equal to the list size after the removal.
                 CCCSize = cardCheckCombinations.size(); // Less one
                 // The same array object was added to both cardCheckCombinations and
-                // cardHintCombinations, so remove(array1) finds it by identity even after the
+                // cardHintCombinations, so remove(combination) finds it by identity even after the
                 // in-place sort above. A copy of the array would not be found here.
-                cardHintCombinations.remove(array1); // This array is no longer a hint
+                cardHintCombinations.remove(combination); // This array is no longer a hint
                 // A new array so the next triple starts from an empty selection.
                 selectedArray = new cardCollection[3];
                 Log.d("TimerCheck", "Time:" + String.valueOf(timeLeft));

@@ -501,19 +501,19 @@ public class stage_novice2 extends AppCompatActivity {
         // After filtering, CACSize is the number of valid combinations. noOptions relies on it
         // being zero only when no valid combination is on screen.
         for (int i = 0; i < CACSize; i++) {
-            cardCollection[] tempArray2 = cardAllCombinations.get(i);
-            cardCheckCombinations.add(tempArray2);
+            cardCollection[] combination = cardAllCombinations.get(i);
+            cardCheckCombinations.add(combination);
             // Both lists receive the same array objects, which lets checkSelectedCard remove a
             // matched entry from the hint list by reference.
-            cardHintCombinations.add(tempArray2);
+            cardHintCombinations.add(combination);
         }
 
         CCCSize = cardCheckCombinations.size();
 
         Log.d("CheckOriginalSize", String.valueOf(CACSize));
         for (int i = 0; i < CACSize; i++) {
-            cardCollection[] tempArray3 = cardAllCombinations.get(i);
-            Log.d("CheckOriginalCombi", tempArray3[0].getName() + ", " + tempArray3[1].getName() + ", " + tempArray3[2].getName() + ", "  );
+            cardCollection[] combination = cardAllCombinations.get(i);
+            Log.d("CheckOriginalCombi", combination[0].getName() + ", " + combination[1].getName() + ", " + combination[2].getName() + ", "  );
         }
     }
 
@@ -652,14 +652,14 @@ public class stage_novice2 extends AppCompatActivity {
 
         boolean wrong = true;
         for (int i = 0; i < CCCSize; i++) {
-            cardCollection[] tempArray3 = cardCheckCombinations.get(i);
+            cardCollection[] combination = cardCheckCombinations.get(i);
             // The stored array is sorted in place, so the same object held in cardHintCombinations
             // is reordered too.
-            Arrays.sort(tempArray3);
+            Arrays.sort(combination);
 
             // Arrays.equals compares the slots pairwise with equals, so a match needs the same
             // three cards after sorting.
-            if (Arrays.equals(tempArray3, selectedArray)) {
+            if (Arrays.equals(combination, selectedArray)) {
 
                 // This will show the Tick icon and then hide it after 0.7 seconds.
                 TickIcon.setVisibility(View.VISIBLE);
@@ -685,7 +685,7 @@ public class stage_novice2 extends AppCompatActivity {
                 }
                 cardCheckCombinations.remove(i);
                 CCCSize = cardCheckCombinations.size();
-                cardHintCombinations.remove(tempArray3);
+                cardHintCombinations.remove(combination);
                 selectedArray = new cardCollection[3]; // We reset this empty again to ensure that it doesn't carry the wrong values over.
                 wrong = false; // If any of the Array matches, then we say it is right.
                 timeLeft = timeLeft + 3000;
