@@ -47,7 +47,6 @@ public class HomePage extends AppCompatActivity {
 
         // first launch flag
         SharedPreferences SP = getApplicationContext().getSharedPreferences("My Prefs", MODE_PRIVATE);
-        SharedPreferences.Editor SPEditor = SP.edit();
         // A missing key counts as a first launch, so a fresh install reads true.
         firstTimer = SP.getBoolean("firstTimer",true);
 

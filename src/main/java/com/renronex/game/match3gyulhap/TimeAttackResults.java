@@ -29,7 +29,6 @@ public class TimeAttackResults extends AppCompatActivity {
     TextView SetHighScoreMatchesIcon;
     TextView SetHighScoreScoreIcon;
 
-    int cardCount;
     MediaPlayer resultsplayer;
 
     @RequiresApi(api = Build.VERSION_CODES.O)

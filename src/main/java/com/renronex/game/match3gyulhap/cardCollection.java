@@ -50,8 +50,6 @@ cardProperties triangle_yellow_lgrey = new cardProperties(R.drawable.triangle_ye
 
 
 cardCollection() {
-    // This array must hold exactly 27 entries to match the multiplier below. Adding or removing a
-    // combination means changing both.
     cardProperties[] block = { circle_blue_black,
             circle_blue_dgrey,
             circle_blue_lgrey,
@@ -84,7 +82,7 @@ cardCollection() {
 
     // Math.random() returns a value in [0, 1), so x falls in 0 to 26 and every entry is equally
     // likely. Each card draws on its own, so two cards in play can share the same combination.
-    int x = (int)(Math.random() * 27);
+    int x = (int)(Math.random() * block.length);
     cardProperties card_no_x = block[x];
 
         // Builds the name as shape_colour_background, for example "circle_blue_black". This is the

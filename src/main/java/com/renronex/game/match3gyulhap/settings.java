@@ -17,8 +17,6 @@ import android.widget.TextView;
  */
 public class settings extends AppCompatActivity {
 
-    TextView SetHighScoreMatchesIcon, SetHighScoreRoundIcon, SetHighScoreMistakesIcon;
-    int cardCount, MistakesNum, MatchNum, RoundNum;
     int HighScoreRoundNum =0;
     int HighScoreMatchNum=0;
     int HighScoreMistakesNum=0;

@@ -109,7 +109,6 @@ public class stage_1to5 extends AppCompatActivity {
     public void beginGame() {
         // Shared preference
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("My Prefs", Context.MODE_PRIVATE);
-        prefs.edit();
 
         StageNum = prefs.getInt("StageNum", 0);
         hintTitleShown = false;

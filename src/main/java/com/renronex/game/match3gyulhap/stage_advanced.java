@@ -97,7 +97,6 @@ public class stage_advanced extends AppCompatActivity {
 
         // Retrieving Score Number Specifications
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("My Prefs", MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
         // Basic
         StageNum = prefs.getInt("StageNum", 0);
         // Time Limit
@@ -144,9 +143,8 @@ public class stage_advanced extends AppCompatActivity {
     }
 
     public void beginGame() {
-        SharedPreferences prefs2 = getApplicationContext().getSharedPreferences("My Prefs", MODE_PRIVATE);
-        SharedPreferences.Editor editor2 = prefs2.edit();
-        StageNum = prefs2.getInt("StageNum", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("My Prefs", MODE_PRIVATE);
+        StageNum = prefs.getInt("StageNum", 0);
         // Reset for every new board.
         hintTitleShown = false;
         TextView stagesCount = findViewById(R.id.StageAdvancedNum);
@@ -1493,21 +1491,21 @@ public class stage_advanced extends AppCompatActivity {
             e.printStackTrace();
         }
         Intent intent = new Intent(this, Stage.class);
-        SharedPreferences prefs3 = getApplicationContext().getSharedPreferences("My Prefs", MODE_PRIVATE);
-        SharedPreferences.Editor editor3 = prefs3.edit();
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("My Prefs", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         // Recording the stage result
-        editor3.putBoolean("StagePass", StagePass);
+        editor.putBoolean("StagePass", StagePass);
         // StageNum is saved already incremented on a pass, so the next screen reads the next
         // stage.
-        editor3.putInt("StageNum", StageNum);
+        editor.putInt("StageNum", StageNum);
         // Incrementing the StageAd counter
-        StageAd = prefs3.getInt("StageAd", 0);
+        StageAd = prefs.getInt("StageAd", 0);
         // StageAd counts finished rounds, passed or failed, and persists across launches.
         StageAd += 1;
-        editor3.putInt("StageAd", StageAd);
+        editor.putInt("StageAd", StageAd);
         // apply updates the in-memory preferences at once and writes to disk in the background, so
         // the Stage activity already sees these values.
-        editor3.apply();
+        editor.apply();
 
         startActivity(intent);
         // The slide direction differs between a pass and a fail.

@@ -78,7 +78,6 @@ public class stage_novice extends AppCompatActivity {
         tickplayer = MediaPlayer.create(this,R.raw.check);
         globalFuncs.FullScreenCall(getWindow().getDecorView());
         SharedPreferences sp = getApplicationContext().getSharedPreferences("My Prefs", MODE_PRIVATE);
-        sp.edit();
         StageNum = sp.getInt("StageNum", 0);
         timeBar.setIndeterminate(false);
         timeBar.setProgress(20,true);
@@ -113,7 +112,6 @@ public class stage_novice extends AppCompatActivity {
     public void beginGame(){
         //Initialize all values for new game
         SharedPreferences sp = getApplicationContext().getSharedPreferences("My Prefs", MODE_PRIVATE);
-        sp.edit();
         StageNum = sp.getInt("StageNum", 0);
         hintTitleShown = false;
         TextView stageNum = findViewById(R.id.StageNoviceNum);

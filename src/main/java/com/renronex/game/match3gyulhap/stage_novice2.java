@@ -39,7 +39,6 @@ public class stage_novice2 extends AppCompatActivity {
     cardCheck checkAnswers; // Used to check whether a 3-card combination is a correct answer.
 
     // Timer
-    int[] sortArray = new int[3];
     float ScoreNum = 0;
     float ScoreNumMax;
     int StageNum;
@@ -106,7 +105,6 @@ public class stage_novice2 extends AppCompatActivity {
 
         // SharedPreferences to take the values from Checkpoints
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("My Prefs", MODE_PRIVATE);
-        prefs.edit();
 
         // Call on values in Checkpoints to use to get Stages
         StageNum = prefs.getInt("StageNum", 0);
@@ -170,7 +168,6 @@ public class stage_novice2 extends AppCompatActivity {
 
         // SharedPreferences to take the values from Checkpoints
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("My Prefs", MODE_PRIVATE);
-        prefs.edit();
         // StageNum is reread from preferences for every new puzzle, so only a value written by
         // goResults carries across puzzles.
         StageNum = prefs.getInt("StageNum", 0);
