@@ -246,11 +246,11 @@ public class Practice extends AppCompatActivity implements RewardedVideoAdListen
         hintTitleShown = false;
 
         // Set up round number title
-        TextView mRoundTitle = findViewById(R.id.RoundTitle);
+        TextView roundTitle = findViewById(R.id.RoundTitle);
         // RoundNum starts at 0, so the first board is round 1. It counts up only for as long as
         // this activity instance lives.
         ++RoundNum;
-        mRoundTitle.setText("round\n" + RoundNum);
+        roundTitle.setText("round\n" + RoundNum);
 
         // Reset all instantiated variables
         cardBase = new ArrayList<>();

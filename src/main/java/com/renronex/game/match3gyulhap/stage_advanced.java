@@ -147,8 +147,8 @@ public class stage_advanced extends AppCompatActivity {
         StageNum = prefs.getInt("StageNum", 0);
         // Reset for every new board.
         hintTitleShown = false;
-        TextView stagesCount = findViewById(R.id.StageAdvancedNum);
-        stagesCount.setText("Stage\n"+String.valueOf(StageNum));
+        TextView StageNumView = findViewById(R.id.StageAdvancedNum);
+        StageNumView.setText("Stage\n"+String.valueOf(StageNum));
 
         // Cards portion
         cardBase = new ArrayList<>();

@@ -114,8 +114,8 @@ public class stage_novice extends AppCompatActivity {
         SharedPreferences sp = getApplicationContext().getSharedPreferences("My Prefs", MODE_PRIVATE);
         StageNum = sp.getInt("StageNum", 0);
         hintTitleShown = false;
-        TextView stageNum = findViewById(R.id.StageNoviceNum);
-        stageNum.setText("Stage\n" + String.valueOf(StageNum));
+        TextView StageNumView = findViewById(R.id.StageNoviceNum);
+        StageNumView.setText("Stage\n" + String.valueOf(StageNum));
         cardBase = new ArrayList<String>();
         cardAllCombinations = new ArrayList<cardCollection[]>();
         cardCheckCombinations = new ArrayList<cardCollection[]>();

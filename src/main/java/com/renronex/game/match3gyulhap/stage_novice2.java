@@ -173,8 +173,8 @@ public class stage_novice2 extends AppCompatActivity {
         StageNum = prefs.getInt("StageNum", 0);
 
         hintTitleShown = false;
-        TextView StageName = findViewById(R.id.StageNovice2Num);
-        StageName.setText("Stage\n" + String.valueOf(StageNum));
+        TextView StageNumView = findViewById(R.id.StageNovice2Num);
+        StageNumView.setText("Stage\n" + String.valueOf(StageNum));
 
 
         // Clears the cardBase and the combination lists for a new puzzle
